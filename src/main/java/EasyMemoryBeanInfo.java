@@ -1,0 +1,7 @@
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Trivial  : Bean information
+ */
+public class EasyMemoryBeanInfo extends SimpleBeanInfo {
+}

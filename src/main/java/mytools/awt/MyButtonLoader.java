@@ -1,0 +1,7 @@
+package mytools.awt;
+
+import java.awt.Image;
+
+public interface MyButtonLoader {
+	public Image loadImage(String name);
+}

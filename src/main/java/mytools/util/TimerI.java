@@ -1,0 +1,5 @@
+package mytools.util;
+
+public interface TimerI {
+	public void refreshTimer(long time);
+}
