@@ -5,6 +5,8 @@ import java.awt.GridLayout;
 import java.awt.MediaTracker;
 import java.awt.ScrollPane;
 
+import static game.Carte.*;
+
 import mytools.Tools;
 import mytools.Trad;
 import mytools.awt.MyAlert;

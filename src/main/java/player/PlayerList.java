@@ -89,7 +89,7 @@ public final class PlayerList extends MyPanel implements Constantes,Licence {
  */
   public void clean() {
     // On arrete les timers
-    for (int i=1;i<joueur.length;i++) joueur[i].timer.arret();
+    for (int i=0;i<joueur.length;i++) joueur[i].timer.arret();
     joueur=null;
     eMProp=null;
   }

@@ -65,6 +65,7 @@ public interface Constantes {
     public final static int PLAYER_LIGHT          = 30;
     
     public final static long PLAYER_REFRESH        = 300;
+    public final static long PLAYER_WAIT           = 1000; // pause de l'ordinateur avant de jouer
     
     public final static Font PLAYER_FNT            = new Font ("Dialog", Font.PLAIN, 14);
     public final static Font PLAYER_FNT1           = new Font ("Dialog", Font.BOLD, 14);
@@ -108,6 +109,7 @@ public interface Constantes {
     public final static String REP_DEFAULT  = "Program/Default/";
     public final static String REP_DEFAULT_APPLET  = "Default/";
     public final static String REP_DEFAULT_SET  = "Felins_portraits";
+    public final static String REP_SETS  = "Program/Sets/";
     
     public final static String FIC_SCORE              = "data.cst";
     public final static String FIC_IMAGE_DOS          = "z_dos.gif";

@@ -1,0 +1,109 @@
+package zenviTo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import game.Carte;
+import game.Game;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import mytools.Trad;
+
+import org.junit.After;
+import org.junit.Test;
+
+import player.PlayerScore;
+
+public class WEasyMemoryTest {
+
+    @After
+    public void tearDown() {
+        GameRun.closeAll();
+    }
+
+    static List<String> scores(File dir) throws Exception {
+        List<String> l = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(new File(dir, Constantes.FIC_SCORE)))))) {
+            for (String s; (s = in.readLine()) != null;) l.add(s);
+        }
+        return l;
+    }
+
+
+    @Test
+    public void personPlaysTheSampleSetToItsEnd() throws Exception {
+        File dir = GameRun.copyRunFiles();
+        WEasyMemory w = GameRun.open(dir, "Auto=Run");
+        Game g = GameRun.dealt(w);
+        assertEquals("Feline portraits", g.set.title);
+        assertEquals(g.options.cardsX * g.options.cardsY, g.tabCarte.length);
+        Map<String, List<Carte>> series = new LinkedHashMap<>();
+        for (Carte c : g.tabCarte) series.computeIfAbsent(c.id, k -> new ArrayList<>()).add(c);
+        for (List<Carte> serie : series.values())
+            for (Carte c : serie) GameRun.click(c);
+        PlayerScore table = GameRun.waitWindow(PlayerScore.class);
+        List<String> lines = scores(dir);
+        assertEquals(1, lines.size());
+        String[] f = lines.get(0).split("\t");
+        assertEquals(String.valueOf(w.joueurs.getInfoScore().score), f[0]);
+        assertEquals("Player", f[1]);
+        assertEquals("2", f[3]);
+        assertEquals(g.options.cardsX + " x " + g.options.cardsY, f[4]);
+        assertEquals("Feline portraits", f[5]);
+        assertEquals("Big cats", f[6]);
+        table.dispose();
+    }
+
+    @Test
+    public void highScoreTableOrder() throws Exception {
+        File dir = GameRun.copyRunFiles();
+        WEasyMemory w = GameRun.open(dir, "Auto=Run");
+        GameRun.dealt(w);
+        try (PrintWriter out = new PrintWriter(new GZIPOutputStream(new FileOutputStream(new File(dir, Constantes.FIC_SCORE))))) {
+            for (int i = 0; i < 20; i++) out.println((2000 - 100 * i) + "\tOld" + i);
+        }
+        w.joueurs.addBonus(500, 0);
+        new Thread(w::checkHighScore).start();
+        GameRun.waitWindow(PlayerScore.class).dispose();
+        List<String> lines = scores(dir);
+        assertEquals(20, lines.size());
+        assertTrue(lines.get(15).startsWith("500\tOld15"));
+        assertTrue(lines.get(16).startsWith("500\tPlayer"));
+        assertTrue(lines.get(17).startsWith("400\tOld16"));
+        assertTrue(lines.get(19).startsWith("200\tOld18"));
+        w.joueurs.addBonus(-400, 0);
+        new Thread(w::checkHighScore).start();
+        GameRun.waitWindow(PlayerScore.class).dispose();
+        assertEquals(lines, scores(dir));
+    }
+
+    @Test
+    public void frenchLabels() throws Exception {
+        WEasyMemory w = GameRun.open(GameRun.copyRunFiles(), "Lang=fr", "Auto=True");
+        assertEquals("Jouer !", GameRun.find(w, ButtonPlay.class).getLabel());
+        assertEquals("Joueur", Trad.get("PlayerHuman"));
+    }
+
+    @Test
+    public void removeLeftMsgKeepsWhatFollowsTheSeparator() throws Exception {
+        WEasyMemory w = GameRun.open(GameRun.copyRunFiles(), "Auto=True");
+        w.setMsg("The lion");
+        w.addMsg("Click a card", Constantes.SEP_MESSAGE);
+        w.removeLeftMsg();
+        assertEquals("Click a card", w.getMsg());
+        w.removeLeftMsg();
+        assertEquals("", w.getMsg());
+    }
+}
