@@ -39,10 +39,10 @@ public class EasyMemoryApp extends Frame implements AppletStub, AppletContext {
 				System.exit(0);
 			}
 		});
-		pack();
-		setVisible(true);
 		applet.init();
 		applet.start();
+		pack();
+		setVisible(true);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -3,9 +3,14 @@ package zenviTo;
 import game.Game;
 
 import java.applet.Applet;
+import java.awt.CheckboxMenuItem;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -20,6 +25,7 @@ import java.util.zip.GZIPOutputStream;
 import mytools.Tools;
 import mytools.Trad;
 import mytools.awt.MyBackground;
+import mytools.awt.MyButtonI;
 import mytools.awt.MyButtonLoader;
 import mytools.awt.MyPanel;
 import mytools.awt.MySkin;
@@ -29,11 +35,16 @@ import outils.FramePlus;
 import outils.Msg;
 
 import player.PlayerList;
+import player.PlayerListSetup;
 import player.PlayerScore;
 
 import sets.GameSet;
 import sets.GamesOption;
+import sets.GamesOptionSetup;
+import sets.OptionSetup;
+import sets.PlancheAbout;
 import sets.SetsList;
+import sets.SetsListSetup;
 
 //##################################################
 //#                                                #
@@ -87,6 +98,7 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
         meterBar.inc(1);
         sets = new SetsList(prop, base, REP_SETS);
         sets.refresh(applet, meterBar, this);
+        menus();
         // Disposition
         add("North", skin.getToolbar());
         MyPanel pPlay = new MyPanel();
@@ -125,14 +137,120 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
             return;
         }
         options.computeSize(set, options.scenario, new java.awt.List(), this);
-        setBackgroundPicture(options.backgroundMode == BACK_NONE ? new MyBackground(BACK_LIGHT)
-                : options.backgroundMode == BACK_SET ? set.skin.getBack() : skin.getBack());
+        majFond();
         game = new Game(set, options, joueurs, this, applet, null);
         centre.getParent().remove(centre);
         centre = game;
         add("Center", game);
         pack();
         game.go(null, null);
+    }
+
+    //----------------------------------------------------------
+    // Fond de la fenetre suivant les options
+    //----------------------------------------------------------
+    void majFond() {
+        setBackgroundPicture(options.backgroundMode == BACK_NONE ? new MyBackground(BACK_LIGHT)
+                : options.backgroundMode == BACK_SET && set != null ? set.skin.getBack() : skin.getBack());
+        repaintAll(this);
+    }
+
+    void repaintAll(Container c) {
+        c.repaint();
+        for (int i = 0; i < c.getComponentCount(); i++)
+            if (c.getComponent(i) instanceof Container) repaintAll((Container)c.getComponent(i));
+    }
+
+    //----------------------------------------------------------
+    // Menus Jeu, Options, Aide et barre d'outils
+    //----------------------------------------------------------
+    void menus() {
+        Menu mJeu = new Menu(Trad.get("MenuGame"));
+        addItem(mJeu, "MenuGameNew", EMProperties.TAG_PLAY_STOP, 0);
+        addItem(mJeu, "MenuGameStop", EMProperties.TAG_PLAY_STOP, 1);
+        addItem(mJeu, "MenuGameOptions", EMProperties.TAG_MENU_GAME, 2);
+        addItem(mJeu, "MenuGameSet", EMProperties.TAG_MENU_SETS, 3);
+        addItem(mJeu, "MenuPlayer", EMProperties.TAG_MENU_PLAYER, 4);
+        addItem(mJeu, "MenuGameScore", null, 5);
+        addItem(mJeu, "MenuGameQuit", null, -1);
+        Menu mOption = new Menu(Trad.get("MenuOption"));
+        addItem(mOption, "MenuOptionG", EMProperties.TAG_MENU_OPTION, 6);
+        if (prop.getBoolean(EMProperties.TAG_MENU_VANISH)) {
+            final CheckboxMenuItem vanish = new CheckboxMenuItem(Trad.get("MenuVanish"), options.vanish);
+            vanish.addItemListener(e -> {
+                options.vanish = vanish.getState();
+                prop.setBoolean(EMProperties.TAG_VANISH, options.vanish);
+            });
+            mOption.add(vanish);
+        }
+        Menu mAide = new Menu(Trad.get("MenuHelp"));
+        addItem(mAide, "MenuHelpSet", null, -1);
+        addItem(mAide, "MenuHelpInfo", null, -1);
+        addItem(mAide, "MenuHelpAbout", null, 7);
+        BarreMenu.add(mJeu);
+        BarreMenu.add(mOption);
+        BarreMenu.add(mAide);
+    }
+
+    // Element de menu (absent si son option vaut FALSE) et son icone
+    void addItem(Menu menu, final String key, String tag, int icon) {
+        if (tag != null && !prop.getBoolean(tag)) return;
+        ActionListener l = e -> action(key);
+        MenuItem item = new MenuItem(Trad.get(key));
+        item.addActionListener(l);
+        menu.add(item);
+        if (icon >= 0) {
+            MyButtonI b = skin.toolbarFactory(icon, Trad.get(key), this);
+            b.addActionListener(l);
+            skin.addIcon(skin.getToolbar(), b);
+        }
+    }
+
+    void action(String key) {
+        switch (key) {
+        case "MenuGameNew": newGame(); break;
+        case "MenuGameStop": stop(); break;
+        case "MenuGameOptions":
+            GamesOptionSetup gos = new GamesOptionSetup(this, options, currentSet(), skin);
+            if (gos.isOK()) {
+                options = gos.get();
+                set.isUsed = false;
+                newGame();
+            }
+            break;
+        case "MenuGameSet": new SetsListSetup(this, sets, skin, applet); break;
+        case "MenuPlayer":
+            if (new PlayerListSetup(this, joueurs, skin).isOK()) {
+                stop();
+                joueurs.clean();
+                joueurs.getParent().remove(joueurs);
+                joueurs = new PlayerList(prop);
+                add("South", joueurs);
+                pack();
+            }
+            break;
+        case "MenuGameScore": new PlayerScore(this, skin, Tools.getChemin(base, FIC_SCORE), -1); break;
+        case "MenuGameQuit": windowClosing(null); break;
+        case "MenuOptionG":
+            OptionSetup os = new OptionSetup(this, options, skin);
+            if (os.isOK()) {
+                options = os.get();
+                majFond();
+            }
+            break;
+        case "MenuHelpSet": new PlancheAbout(this, currentSet(), applet.getAppletContext()); break;
+        case "MenuHelpInfo": new BoiteSI(this); break;
+        case "MenuHelpAbout": new BoiteAbout(this, applet.getAppletContext(), skin); break;
+        }
+    }
+
+    // Planche de la partie, chargee si aucune partie n'a encore ete jouee
+    GameSet currentSet() {
+        if (set == null) {
+            sets.setNext(applet, this, null, skin, prop.get(EMProperties.TAG_COORD_FONT));
+            set = sets.getSet();
+        }
+        return set;
     }
 
     //----------------------------------------------------------

@@ -60,14 +60,17 @@ public class GameRun {
     }
 
     public static <T> T find(Container root, Class<T> c) {
+        List<T> l = findAll(root, c);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public static <T> List<T> findAll(Container root, Class<T> c) {
+        List<T> l = new ArrayList<>();
         for (Component comp : root.getComponents()) {
-            if (c.isInstance(comp)) return c.cast(comp);
-            if (comp instanceof Container) {
-                T t = find((Container) comp, c);
-                if (t != null) return t;
-            }
+            if (c.isInstance(comp)) l.add(c.cast(comp));
+            if (comp instanceof Container) l.addAll(findAll((Container) comp, c));
         }
-        return null;
+        return l;
     }
 
     // Clic d'une personne sur une carte (sur le fil AWT)
