@@ -15,6 +15,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.URL;
@@ -274,6 +275,15 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
     //----------------------------------------------------------
     public void checkHighScore() {
         InfoScore info = joueurs.getInfoScore();
+        if (applet.getParameter("GameLog") != null) {
+            StringBuffer data = new StringBuffer();
+            set.addStatData(data);
+            joueurs.addStatData(data);
+            send(applet.getParameter("GameLog"), "data="+Tools.encode(data.toString(), ""));
+        }
+        if (applet.getParameter("GameScore") != null && info != null)
+            send(applet.getParameter("GameScore"), "name="+Tools.encode(info.name, "")+"&score="+Tools.encode(String.valueOf(info.score), "")
+                    +"&time="+Tools.encode(info.temps, "")+"&date="+Tools.encode(info.date, "")+"&code="+Tools.encode(info.code, ""));
         if (info == null) return;
         String ligne = info.score+"\t"+info.name+"\t"+info.date+"\t"+options.diff+"\t"+options.cardsX+" x "+options.cardsY
                 +"\t"+set.title+"\t"+options.scenario.title+"\t"+info.temps;
@@ -300,6 +310,19 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
             Msg.erreur("checkHighScore:"+fichier, e);
         }
         new PlayerScore(this, skin, fichier, rang);
+    }
+
+    //----------------------------------------------------------
+    // Envoi des donnees de la partie a la page (relative a la base)
+    //----------------------------------------------------------
+    void send(String page, String query) {
+        try {
+            InputStream in = new URL(base, page+"?"+query).openStream();
+            while (in.read() != -1);
+            in.close();
+        } catch (Exception e) {
+            Msg.erreur("WEasyMemory.send:"+page, e);
+        }
     }
 
     //----------------------------------------------------------

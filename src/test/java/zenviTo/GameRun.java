@@ -59,6 +59,14 @@ public class GameRun {
         return find(root, game.Game.class);
     }
 
+    // Une personne retourne chaque serie jusqu'a la fin de la partie
+    public static void playToEnd(game.Game g) {
+        java.util.Map<String, List<game.Carte>> series = new java.util.LinkedHashMap<>();
+        for (game.Carte c : g.tabCarte) series.computeIfAbsent(c.id, k -> new ArrayList<>()).add(c);
+        for (List<game.Carte> serie : series.values())
+            for (game.Carte c : serie) click(c);
+    }
+
     public static <T> T find(Container root, Class<T> c) {
         List<T> l = findAll(root, c);
         return l.isEmpty() ? null : l.get(0);

@@ -1,9 +1,9 @@
 package zenviTo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import game.Carte;
 import game.Game;
 
 import java.io.BufferedReader;
@@ -13,9 +13,16 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
+
+import mytools.Tools;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -49,10 +56,7 @@ public class WEasyMemoryTest {
         Game g = GameRun.dealt(w);
         assertEquals("Feline portraits", g.set.title);
         assertEquals(g.options.cardsX * g.options.cardsY, g.tabCarte.length);
-        Map<String, List<Carte>> series = new LinkedHashMap<>();
-        for (Carte c : g.tabCarte) series.computeIfAbsent(c.id, k -> new ArrayList<>()).add(c);
-        for (List<Carte> serie : series.values())
-            for (Carte c : serie) GameRun.click(c);
+        GameRun.playToEnd(g);
         PlayerScore table = GameRun.waitWindow(PlayerScore.class);
         List<String> lines = scores(dir);
         assertEquals(1, lines.size());
@@ -64,6 +68,31 @@ public class WEasyMemoryTest {
         assertEquals("Feline portraits", f[5]);
         assertEquals("Big cats", f[6]);
         table.dispose();
+    }
+
+    @Test
+    public void gameEndSendsLogAndScore() throws Exception {
+        Map<String, String> got = new ConcurrentHashMap<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", x -> {
+            got.put(x.getRequestURI().getPath(), x.getRequestURI().getRawQuery());
+            x.sendResponseHeaders(200, 2);
+            x.getResponseBody().write("OK".getBytes());
+            x.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort();
+            WEasyMemory w = GameRun.open(GameRun.copyRunFiles(), "Auto=Run", "GameLog=" + url + "/log.php", "GameScore=" + url + "/score.php");
+            GameRun.playToEnd(GameRun.dealt(w));
+            GameRun.waitWindow(PlayerScore.class).dispose();
+            assertTrue(got.get("/log.php").startsWith("data=Felins_portraits%2BPlayer%2B%3DNo%20player%2B"));
+            InfoScore info = w.joueurs.getInfoScore();
+            assertTrue(got.get("/score.php").startsWith("name=Player&score=" + info.score + "&time=" + Tools.encode(info.temps, "")
+                + "&date=" + info.date + "&code="));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -90,10 +119,16 @@ public class WEasyMemoryTest {
     }
 
     @Test
-    public void frenchLabels() throws Exception {
-        WEasyMemory w = GameRun.open(GameRun.copyRunFiles(), "Lang=fr", "Auto=True");
-        assertEquals("Jouer !", GameRun.find(w, ButtonPlay.class).getLabel());
-        assertEquals("Joueur", Trad.get("PlayerHuman"));
+    public void labelsFollowTheLangParameter() throws Exception {
+        Properties us = new Properties();
+        us.load(getClass().getResourceAsStream("/Labels_US.properties"));
+        String[][] langs = {{"fr", "Jouer !"}, {"NL", "Spelen!"}, {"NO", "Spill!"}};
+        for (String[] lang : langs) {
+            WEasyMemory w = GameRun.open(GameRun.copyRunFiles(), "Lang=" + lang[0], "Auto=True");
+            assertEquals(lang[1], GameRun.find(w, ButtonPlay.class).getLabel());
+            for (String key : us.stringPropertyNames()) assertNotNull(lang[0] + ":" + key, Trad.get(key));
+            GameRun.closeAll();
+        }
     }
 
     @Test
