@@ -81,9 +81,10 @@ public class PlayerTest {
     public void finHighlightsTheBestThenTheFastest() throws Exception {
         WEasyMemory w = GameRun.open(GameRun.copyRunFiles("PlayerType2=HUMAN"), "Auto=Run");
         Game g = GameRun.dealt(w);
-        g.stop();
         PlayerList list = GameRun.find(w, PlayerList.class);
         Player a = list.joueur[0], b = list.joueur[1];
+        GameRun.waitFor(() -> a.actif || b.actif);
+        g.stop();
         list.RAZScore(true);
         a.timer.raz();
         b.timer.raz();

@@ -1,6 +1,7 @@
 package zenviTo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +131,22 @@ public class WEasyMemoryTest {
             for (String key : us.stringPropertyNames()) assertNotNull(lang[0] + ":" + key, Trad.get(key));
             GameRun.closeAll();
         }
+    }
+
+    @Test
+    public void closingSavesTheSettings() throws Exception {
+        File dir = GameRun.copyRunFiles();
+        WEasyMemory w = GameRun.open(dir, "Auto=Run");
+        Game g = GameRun.dealt(w);
+        w.prop.setBoolean(EMProperties.TAG_VANISH, true);
+        w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+        assertFalse(WEasyMemory.EMOuvert);
+        assertFalse(g.enCours);
+        assertFalse(w.isDisplayable());
+        Properties ini = new Properties();
+        ini.load(new FileInputStream(new File(dir, Constantes.FIC_INI_OFF)));
+        assertEquals("TRUE", ini.getProperty("VanishMode"));
+        assertEquals("CrossFade;0;600;0;STRAIGHT;NOFLASH;1", ini.getProperty("Animation_1"));
     }
 
     @Test
