@@ -128,6 +128,7 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
     //----------------------------------------------------------
     public void newGame() {
         stop();
+        setMsg("");
         sets.setNext(applet, this, null, skin, prop.get(EMProperties.TAG_COORD_FONT));
         GameSet next = sets.getSet();
         if (set == null || !set.urlSet.sameFile(next.urlSet))

@@ -140,9 +140,11 @@ public class WEasyMemoryMenuTest {
         press(d, "OK");
         GameRun.waitFor(() -> !d.isShowing());
         for (int i = 0; i < 2; i++) {
+            choose(w, "Stop");
             choose(w, "New game");
             Game g = nextGame(w, GameRun.find(w, Game.class));
             assertEquals(kept, g.set.title);
+            assertEquals("", w.getMsg());
         }
     }
 
