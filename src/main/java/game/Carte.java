@@ -250,7 +250,9 @@ public class Carte extends Component implements MouseListener,Constantes,TimerI 
 			sound.stop();
 		this.carteAffichee	= carteAffichee;
 		setCursor((carteAffichee == -STATE_BACK) ? cursorHand : cursorDefault);
-		game.paint(game.getGraphics());
+		Graphics gGame	= game.getGraphics();
+		game.paint(gGame);
+		gGame.dispose();
 		if (isGame)
 			action(GAME);
 		if (game != null)

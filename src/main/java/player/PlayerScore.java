@@ -48,8 +48,7 @@ public class PlayerScore extends MyDialog implements Constantes {
     ligne.add(new MyLabel(Trad.get("ScoreColPl2"), DIM_MEDIUM, PLAYER_FNT1,COL_SCORE));
     tabScore.add(ligne);
     tabScore.add(new MyLabel("",DIM_SMALL));
-    try {
-      BufferedReader dIn=new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(_input))));
+    try (BufferedReader dIn=new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(_input))))) {
       Color c;
       String s;
       for (int i=0;i<20&&(s=dIn.readLine())!=null;i++) {
@@ -82,7 +81,6 @@ public class PlayerScore extends MyDialog implements Constantes {
           }  
           tabScore.add(ligne);
       }
-      dIn.close();
     } catch (Exception ea) {
       Msg.info(this,"litScore:",ea);
     }

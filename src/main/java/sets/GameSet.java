@@ -148,7 +148,7 @@ public class GameSet implements Constantes
 					return;
 				case 1:
 					coordY=(iDos.getHeight(c)+
-						c.getFontMetrics(coordFont).getDescent())/2;
+						c.getFontMetrics(coordFont).getAscent())/2;
 					return;
 				case 2:
 					coordY=iDos.getHeight(c)-

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -340,7 +341,7 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		try {
 			//on va essayer de lire le fichier txt
 			urlTXT = Tools.getURL(planche.urlSet, "Cards.txt");
-			propTXT.load(urlTXT.openStream());
+			try (InputStream in = urlTXT.openStream()) { propTXT.load(in); }
 			Msg.debug(this,"urlTXT="+Tools.getURL(planche.urlSet, "Cards.txt"), false);
 			Msg.debug(this,"propTXT="+propTXT, false);
 
@@ -354,7 +355,7 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 
 				//sinon on va essayer de lire le fichier dat
 				urlDAT = Tools.getURL(planche.urlSet, "Cards.dat");
-				propDAT.load(urlDAT.openStream());
+				try (InputStream in = urlDAT.openStream()) { propDAT.load(in); }
 				Msg.debug(this,"urlDAT="+Tools.getURL(planche.urlSet, "Cards.dat"), false);
 				Msg.debug(this,"propDAT2="+propDAT, false);
 				propTXT = propDAT;
@@ -414,7 +415,7 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		try {
 			Properties prop = new Properties();
 			URL url = Tools.getURL(planche.urlSet, "Images.lst");
-			prop.load(url.openStream());
+			try (InputStream in = url.openStream()) { prop.load(in); }
 			
 			Enumeration e = prop.keys();
 			while (e.hasMoreElements()) {

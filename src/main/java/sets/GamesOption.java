@@ -239,7 +239,7 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 			}
 			if (x0!=0){
 				result.addElement(String.valueOf(x0)+" x "+String.valueOf((test*diff)/x0));
-				sols[result.size()]=test*diff;
+				sols[result.size()-1]=test*diff;
 			}
 			test=test+1;
 		}

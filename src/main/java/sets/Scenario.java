@@ -188,7 +188,7 @@ public class Scenario
           {
             int rr=Math.abs(rnd2.nextInt())%subGroup.size(); 
             key=(String)subGroup.elementAt(rr);
-            subGroup.removeElementAt(rr);;
+            if (subGroup.size()>1) subGroup.removeElementAt(rr);
           }
 
           CardDesc hTmp=null;

@@ -290,11 +290,9 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
                 +"\t"+set.title+"\t"+options.scenario.title+"\t"+info.temps;
         String fichier = Tools.getChemin(base, FIC_SCORE);
         Vector lignes = new Vector();
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(fichier))));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(fichier))))) {
             String s;
             while ((s = in.readLine()) != null) lignes.addElement(s);
-            in.close();
         } catch (Exception e) {
             Msg.info(this, "checkHighScore:", e);
         }
@@ -303,10 +301,8 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
             rang++;
         lignes.insertElementAt(ligne, rang);
         if (rang >= 20) rang = -1;
-        try {
-            PrintWriter out = new PrintWriter(new GZIPOutputStream(new FileOutputStream(fichier)));
+        try (PrintWriter out = new PrintWriter(new GZIPOutputStream(new FileOutputStream(fichier)))) {
             for (int i = 0; i < Math.min(20, lignes.size()); i++) out.println(lignes.elementAt(i));
-            out.close();
         } catch (Exception e) {
             Msg.erreur("checkHighScore:"+fichier, e);
         }
@@ -317,10 +313,8 @@ public class WEasyMemory extends FramePlus implements Constantes, Licence, MyBut
     // Envoi des donnees de la partie a la page (relative a la base)
     //----------------------------------------------------------
     void send(String page, String query) {
-        try {
-            InputStream in = new URL(base, page+"?"+query).openStream();
+        try (InputStream in = new URL(base, page+"?"+query).openStream()) {
             while (in.read() != -1);
-            in.close();
         } catch (Exception e) {
             Msg.erreur("WEasyMemory.send:"+page, e);
         }
