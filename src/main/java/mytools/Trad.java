@@ -1,6 +1,7 @@
 package mytools;
 
 import java.applet.Applet;
+import java.io.InputStream;
 import java.util.Properties;
 
 import outils.Msg;
@@ -19,7 +20,7 @@ public abstract class Trad
 		listTrad = new Properties();
 		try
 		{
-			listTrad.load(applet.getClass().getResourceAsStream(TRAD_FILE + country + TRAD_EXT));
+			try (InputStream in = applet.getClass().getResourceAsStream(TRAD_FILE + country + TRAD_EXT)) { listTrad.load(in); }
 		} catch (Exception fe)
 		{
 			Msg.erreur("Trad.init", fe);

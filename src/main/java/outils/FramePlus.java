@@ -42,6 +42,7 @@ public class FramePlus extends Frame implements WindowListener {
 			super.setLabel(s);
 			if (getFont()!=null && getFontMetrics(getFont()).stringWidth(s)>getSize().width) {
 				setCursor(cHand);
+				this.removeMouseListener(this);
 				this.addMouseListener(this);
 			} else {
 				setCursor(cDefault);

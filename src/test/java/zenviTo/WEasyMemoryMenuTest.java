@@ -23,10 +23,12 @@ import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import mytools.awt.MyButton;
 import mytools.awt.MyCheckbox;
 
 import org.junit.After;
@@ -117,6 +119,17 @@ public class WEasyMemoryMenuTest {
         GameRun.waitFor(() -> w.options.backgroundMode == Constantes.BACK_NONE);
         assertNull(w.getBackgroundPicture().color);
         assertEquals("NONE", w.prop.get("Skin"));
+    }
+
+    @Test
+    public void lightButtonsOfTheSkinArePainted() throws Exception {
+        WEasyMemory w = GameRun.open(GameRun.copyRunFiles("Button=LIGHT;C0C0C0;;;;;000000;000000"), "Auto=True");
+        choose(w, "Options...");
+        OptionSetup d = GameRun.waitWindow(OptionSetup.class);
+        MyButton ok = GameRun.find(d, MyButton.class);
+        BufferedImage img = new BufferedImage(ok.getWidth(), ok.getHeight(), BufferedImage.TYPE_INT_RGB);
+        ok.paint(img.getGraphics());
+        assertEquals(0xFFC0C0C0, img.getRGB(2, 2));
     }
 
     @Test

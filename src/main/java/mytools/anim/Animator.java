@@ -18,7 +18,7 @@ abstract public class Animator implements Runnable
 
     final static boolean DEBUG = false;
 
-    Thread threadAnim;
+    volatile Thread threadAnim;
 
     public boolean isAlive()
     { if (threadAnim == null)
@@ -303,7 +303,7 @@ abstract public class Animator implements Runnable
 	    int nbCycleLoc=nbCycle;
 	    int cpt = 0;
 
-	    while (threadAnim != null)
+	    while (threadAnim == Thread.currentThread())
 	    {
         e=0;
 		if (isVrai)
@@ -332,7 +332,7 @@ abstract public class Animator implements Runnable
 		if (comp == null || !comp.isValid()) //Changement de fenêtre
 		  g = null; //pour être sûr que g sera null certain que ce n'est pas null au paint
 		else
-		  comp.getGraphics().drawImage(imgTransition, 0, 0, comp);
+		{ g = comp.getGraphics(); g.drawImage(imgTransition, 0, 0, comp); g.dispose(); }
 
 		e++;
 
@@ -361,8 +361,9 @@ abstract public class Animator implements Runnable
 	    {
 		Graphics gr = comp.getGraphics();
 		comp.paint(gr);
+		gr.dispose();
 		gr = tmpParent.getGraphics();
-		if (gr != null) tmpParent.paint(gr);
+		if (gr != null) { tmpParent.paint(gr); gr.dispose(); }
 	    }
 
 	    e++;
@@ -430,8 +431,8 @@ abstract public class Animator implements Runnable
       this.paramMode = paramMode;
 
       //Conversion en nb d'étape
-      nbPauseAv = (int) Math.ceil(tpsPav / delaySync);
-      nbPauseAp = (int) Math.ceil(tpsPap / delaySync);
+      nbPauseAv = (int) Math.ceil((double) tpsPav / delaySync);
+      nbPauseAp = (int) Math.ceil((double) tpsPap / delaySync);
       nbTr = (int) (tpsAnim / delaySync);
 
       double s = ((double) getEtapeOptim()) * delaySync / tpsAnim ;

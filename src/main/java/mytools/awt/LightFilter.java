@@ -20,9 +20,9 @@ public class LightFilter extends RGBImageFilter {
 		rs += delta;
 		gs += delta;
 		bs += delta;
-		if ((rs & 0xff00) != 0) rs = 0xff;
-		if ((gs & 0xff00) != 0) gs = 0xff;
-		if ((bs & 0xff00) != 0) bs = 0xff;
+		if ((rs & 0xff00) != 0) rs = (rs < 0) ? 0 : 0xff;
+		if ((gs & 0xff00) != 0) gs = (gs < 0) ? 0 : 0xff;
+		if ((bs & 0xff00) != 0) bs = (bs < 0) ? 0 : 0xff;
 		return 0xff000000 | (rs << 16) | (gs << 8) | (bs);
 	}
 

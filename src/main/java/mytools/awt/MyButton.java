@@ -87,6 +87,7 @@ public class MyButton extends MyButtonBase {
 	}
 
 	public Font getFont() {
+		if (fontBt == null) return super.getFont();
 		return fontBt;
 	}
 

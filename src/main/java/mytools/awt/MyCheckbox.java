@@ -48,7 +48,7 @@ public class MyCheckbox extends MyLabel implements ItemSelectable, MouseListener
 		this.state = state;
 		if (listener != null)
 			listener.itemStateChanged(new ItemEvent(this,
-					0,
+					ItemEvent.ITEM_STATE_CHANGED,
 					this, this.state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
 
 		if ((group != null) && state)
@@ -90,7 +90,7 @@ public class MyCheckbox extends MyLabel implements ItemSelectable, MouseListener
 	 * @see java.awt.ItemSelectable#removeItemListener(java.awt.event.ItemListener)
 	 */
 	public void removeItemListener(ItemListener il) {
-		this.listener = null;
+		if (listener == il) this.listener = null;
 	}
 
 	public int getId() {

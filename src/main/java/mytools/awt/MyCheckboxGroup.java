@@ -19,9 +19,9 @@ public class MyCheckboxGroup {
 		MyCheckbox cb = null;
 		while(enume.hasMoreElements()){
 			cb = (MyCheckbox)enume.nextElement();
-			if (cb.getState()) break;
+			if (cb.getState()) return cb;
 		}
-		return cb;
+		return null;
 	}
 
 	void add(MyCheckbox cb){

@@ -104,6 +104,7 @@ public class MyToolbar extends MyPanel {
 	 */
 
 	public void loaded(MediaTracker mt) {
+		if (img==null) return; // barre en texte ou debrayee : rien a charger
 		try {
 			if (mt.isErrorID(3)) { img=null;Msg.erreur("Error loading Toolbar:",null); return; }
 			setVisible(true);

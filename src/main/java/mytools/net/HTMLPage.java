@@ -17,9 +17,11 @@ public class HTMLPage
 
 	public HTMLPage(URL url) throws IOException
 	{
-		InputStream in = (InputStream) url.getContent();
-		InputStreamReader reader = new InputStreamReader(in);
-		readPage(reader);
+		try (InputStream in = (InputStream) url.getContent())
+		{
+			InputStreamReader reader = new InputStreamReader(in);
+			readPage(reader);
+		}
 	}
 
 	public HTMLPage(String content, String defaultFont)
@@ -78,7 +80,7 @@ public class HTMLPage
 						case '\r':
 							break;
 						case '\n':
-							break;
+							ch = ' ';
 						default:
 							if (ch != ' ' || lastChar != ' ')
 								data.append(ch);
@@ -165,7 +167,7 @@ public class HTMLPage
 	public boolean existsTag(String tagName)
 	{
 		boolean found = false;
-		for (int i = 0; i < page.size() - 1 && !found; i++)
+		for (int i = 0; i < page.size() && !found; i++)
 		{
 			Object obj = page.elementAt(i);
 			if (obj instanceof HTMLTag)

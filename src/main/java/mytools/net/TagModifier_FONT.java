@@ -18,7 +18,7 @@ public class TagModifier_FONT extends TagModifier
 		if (couleur != null)
 		{
 			tag.addParam("color", Integer.toHexString(ctx.color.getRGB()).substring(2));
-			Color col = Tools.getColor(couleur.substring(1), null);
+			Color col = Tools.getColor(couleur, null);
 			if (col != null)
 				ctx.color = col;
 		}

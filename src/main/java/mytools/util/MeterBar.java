@@ -3,7 +3,6 @@ package mytools.util;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Graphics;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class MeterBar extends Canvas {
@@ -95,7 +94,7 @@ public class MeterBar extends Canvas {
 	}
 
 	String formatHeure(long time) {
-		return new SimpleDateFormat("mm:ss").format(new Date(time));
+		return String.format("%02d:%02d", time / 60000, time / 1000 % 60);
 	}
 
 	public void paint(Graphics g) {

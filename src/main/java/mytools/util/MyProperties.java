@@ -105,7 +105,7 @@ public class MyProperties {
 	}
 
 	public synchronized void load(URL url, String nom) throws IOException {
-		prop.load(Tools.getURL(url, nom).openStream());
+		try (InputStream in = Tools.getURL(url, nom).openStream()) { prop.load(in); }
 	}
 
 	public synchronized void load(InputStream in) throws IOException {
@@ -121,11 +121,11 @@ public class MyProperties {
 			Tools.getURL(url, nom).getFile(),
 			"%20",
 			" ");
-		prop.save(new FileOutputStream(fich), "");
+		try (FileOutputStream out = new FileOutputStream(fich)) { prop.save(out, ""); }
 	}
 
 	public Color getColor(String id) {
-		String val = prop.getProperty(id);
+		String val = get(id);
 		Color coul = Tools.getColor(val, null);
 		if (coul != null)
 			return coul;

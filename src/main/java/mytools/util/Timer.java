@@ -9,13 +9,13 @@ public class Timer extends Thread {
 
 	long inter;
 
-	boolean isRunning;
+	volatile boolean isRunning;
 
-	boolean isEnding;
+	volatile boolean isEnding;
 
 	String nom;
 
-	TimerI maj;
+	volatile TimerI maj;
 
 	long stamp;
 	public Timer(long inter, String nom) {
@@ -35,8 +35,10 @@ public class Timer extends Thread {
 	}
 
 	public void run() {
-		if (!isRunning)
-			suspend();
+		synchronized (this) {
+			while (!isRunning && !isEnding)
+				try { wait(); } catch (InterruptedException e) { isEnding = true; }
+		}
 		while (!isEnding) {
 			try {
 				Thread.sleep(inter);
@@ -45,8 +47,9 @@ public class Timer extends Thread {
 				isRunning = false;
 				pause();
 			}
-			if (maj != null)
-				maj.refreshTimer(getNewDuree());
+			TimerI m = maj;
+			if (m != null)
+				m.refreshTimer(getNewDuree());
 		}
 	}
 
@@ -62,6 +65,7 @@ public class Timer extends Thread {
 			resume();
 		}
 		isRunning = true;
+		synchronized (this) { notify(); }
 	}
 
 	public void arret() {
@@ -74,6 +78,8 @@ public class Timer extends Thread {
 					maj.refreshTimer(getNewDuree());
 			}
 			maj = null;
+			resume();
+			synchronized (this) { notify(); }
 		}
 	}
 
