@@ -104,7 +104,7 @@ public class Carte extends Component implements MouseListener,Constantes,TimerI 
 				gCarte	= carte.getGraphics();
 				gCarte.setColor(Animator.TRANSP_COLOR);
 				gCarte.fillRect(0, 0, getSize().width, getSize().height);
-				gCarte.drawImage(imgDos, 0, 0, (Carte)this);
+				gCarte.drawImage(imgDos, 0, 0, this);
 				anim.addPic(carte, true);
 				// Image du recto
 				Image	carteImg	= createImage(getSize().width, getSize().height);
@@ -274,7 +274,7 @@ public class Carte extends Component implements MouseListener,Constantes,TimerI 
 	void action(int gameOrEnd) {
 		String	userMsg;
 
-		userMsg =	(gameOrEnd==0?desc.htmlHelpGame:desc.htmlHelpEnd);
+		userMsg =	(gameOrEnd==GAME?desc.htmlHelpGame:desc.htmlHelpEnd);
 		if ( isDisplayed() ) {
 			game.displayMsg(userMsg,gameOrEnd==END);
 			if (sound!=null) {

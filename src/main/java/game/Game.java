@@ -65,7 +65,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 	Thread	loadThread;
 	Timer	tCache;
 	public Game(GameSet urlSetCat,GamesOption options,PlayerList joueurs,WEasyMemory parent,Applet applet,MeterBar meterBar) {
-		super(new GridLayout(options.cardsY,options.cardsX,5,5));
+		super(new GridLayout(options.cardsY,options.cardsX,GAME_SPACEINH,GAME_SPACEINV));
 		tabCarte	= new Carte[options.cardsX*options.cardsY]; // Liste des cartes de la categorie
 		this.joueurs	= joueurs;
 		this.parent	= parent;
@@ -76,12 +76,12 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 		loadThread	= null;
 		//	Distribution des cartes
 		DisplayMode textMode=this.options.scenario.textMode;
-		CardDesc[] tabImageFile1 = new CardDesc[tabCarte.length];
+		CardDesc[] tabImageFile = new CardDesc[tabCarte.length];
 		String[] tabID = new String[tabCarte.length];
-		this.options.scenario.dealCards(this.options,this.set,tabImageFile1,tabID);
+		this.options.scenario.dealCards(this.options,this.set,tabImageFile,tabID);
 		tracker = new MediaTracker(this);
 		for ( int p=0; p<tabCarte.length; p++ )
-			tabCarte[p] = new Carte(tabImageFile1[p],tabID[p],tracker,p,this.set,this,this.applet);
+			tabCarte[p] = new Carte(tabImageFile[p],tabID[p],tracker,p,this.set,this,this.applet);
 		for ( int p=0; p<tabCarte.length; p++ )
 			add(tabCarte[p]);
 		joueurs.RAZScore(options.diff==2);
@@ -137,7 +137,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 			allHaveHelp = allHaveHelp && !(tabCarte[p].desc.htmlHelpEnd.equals(""));
 		}
 		if (allHaveHelp)
-			parent.addMsg(Trad.get("GameHelp")," -- ");// Toutes les cartes ont une aide de fin
+			parent.addMsg(Trad.get("GameHelp"),SEP_MESSAGE);// Toutes les cartes ont une aide de fin
 	}
 	/**
 	 * Charge les images puis lance la partie
@@ -155,14 +155,14 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 		}
 		history	= new History(tabCarte,options);
 		try	{
-			if ( options.previewMode != 0 ) {
+			if ( options.previewMode != GamesOption.PREVIEW_NONE ) {
 				//	Affichage de preview
 				for ( int	i	= 0;	i < tabCarte.length;	i++	)
 					tabCarte[i].carteAffichee	= STATE_DISPLAY;
 				//	Force le rafraichissement
 				setSize(getSize().width+1, getSize().height+1);
 				int timePreview = 1000*tabCarte.length/5;
-				if ( options.previewMode == -2 )
+				if ( options.previewMode == GamesOption.PREVIEW_LONG )
 					timePreview = Math.max(Math.min(3*timePreview,15000),2000);
 				else
 					timePreview = Math.max(Math.min(timePreview,8000),800);
@@ -219,7 +219,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 			serie = new Serie(options.diff);
 			joueurs.incEssai(); // Compte toutes les series
 			if (prevSerie.isGood()) {
-				set.listeSons.play("OK",options);
+				set.listeSons.play(SON_OK,options);
 				joueurs.incSerie(); // Compte les series trouvees
 				history.serieComplete(prevSerie.nomDecouvert);
 				nbSerieDecouverte++;
@@ -233,7 +233,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 						joueurs.jouer(history,serie);
 				}
 			} else {
-				set.listeSons.play("BAD",options);
+				set.listeSons.play(SON_BAD,options);
 				if ( !enCours )
 					return;
 				startTimer();
@@ -245,7 +245,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 		}
 	}
 	private	void	startTimer() {
-		if ( options.hideMode != 0 ) {
+		if ( options.hideMode != GamesOption.HIDE_NONE ) {
 			tCache	= new Timer(HIDE_MODE[options.hideMode],"autoHide");
 			tCache.setRefresh(this);
 			tCache.go();
@@ -254,20 +254,20 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 	/*
 	 * Cache automatiquement la serie precedente.
 	 */
-	public	void	refreshTimer(long	uneDateXReglerEnMs)	{
+	public	void	refreshTimer(long	duree)	{
 		prevSerie.cache(options.vanish);
 		tCache.arret();
 	}
 	public	void	finPartie() {
 		enCours	= false;
-		set.listeSons.play("END",options);
+		set.listeSons.play(SON_END,options);
 		double score = 0.0
-			+	2.0 * set.level
-			+	-1.0 * Math.round(set.iDos.getWidth(this)*set.iDos.getHeight(this)/10000);
+			+	SCORE_REG_SPE * set.level
+			+	SCORE_REG_XY * Math.round(set.iDos.getWidth(this)*set.iDos.getHeight(this)/10000);
 		joueurs.fin(score,options);
 		if (	options.scenario.endTextMode.mode != options.scenario.textMode.mode
-			&&	(	options.scenario.textMode.mode == 2
-				||	options.scenario.textMode.mode == 3)) {
+			&&	(	options.scenario.textMode.mode == DisplayMode.MODE_FLOAT
+				||	options.scenario.textMode.mode == DisplayMode.MODE_FIXED)) {
 			if ( floatMsg != null )
 				WinPopup.closeAll();
 			parent.removeLeftMsg();
@@ -288,7 +288,7 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 		boolean	allCardsLoaded;
 		int	allCardsCounted;
 
-		Tools.displayExecuteTime(null,"Debut run LoadPictures2()");
+		Tools.displayExecuteTime(null,"Debut run LoadPictures()");
 		allCardsLoaded	= false;
 		try {
 			while (!allCardsLoaded) {
@@ -315,12 +315,12 @@ public class Game extends MyPanel implements Constantes,Licence,TimerI,Runnable 
 	public void displayMsg(String htmlMsg, boolean isEnd) {
 		DisplayMode	textMode	= (isEnd ? options.scenario.endTextMode : options.scenario.textMode);
 		int displayMode = textMode.mode;
-		if ( displayMode	!= 0 )
-			displayMode	= 1;
+		if ( displayMode	!= DisplayMode.MODE_NONE )
+			displayMode	= DisplayMode.MODE_BOTTOM;
 		switch (displayMode) {
-		case 0:
+		case DisplayMode.MODE_NONE:
 			break;
-		case 1:
+		case DisplayMode.MODE_BOTTOM:
 			HTMLPage page	= new HTMLPage(htmlMsg,null);
 			parent.setMsg(page.getText());
 			break;

@@ -19,7 +19,7 @@ public class History implements Constantes {
 		listeCartes	= new HistoryCards(jeu,options.previewMode);
 		numCoup	= 0;
 		diff	= options.diff;
-		if ( options.previewMode	!= 0 ) {
+		if ( options.previewMode	!= GamesOption.PREVIEW_NONE ) {
 			Enumeration enumeration = listeCartes.keys();
 			while (enumeration.hasMoreElements())
 				listeSeries.put((Carte)enumeration.nextElement(),options.previewMode,diff);

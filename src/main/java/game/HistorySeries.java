@@ -16,7 +16,7 @@ public class HistorySeries extends Hashtable
 
 		if (containsKey(c.id))
 		{
-			h = (HistoryElement[]) get(c.id);
+			h = get(c.id);
 			for (i = 0; (h[i] != null) && (h[i].carte != c) && (i < nbMax); i++)
 				;
 		} else

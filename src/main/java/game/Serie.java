@@ -63,11 +63,11 @@ public class Serie
 			if (nomDecouvert.equals(Serie.MIXED))
 			{
 				for (i = 0; i < nbCarteDecouverte; i++)
-					carteDecouverte[i].affiche(0, false);
+					carteDecouverte[i].affiche(Carte.STATE_BACK, false);
 			} else
 			{
 				for (i = 0; i < nbCarteDecouverte; i++)
-					carteDecouverte[i].affiche((encoreTourne ? 2 : 1), false);
+					carteDecouverte[i].affiche((encoreTourne ? Carte.STATE_NONE : Carte.STATE_DISPLAY), false);
 			}
 			nbCarteDecouverte = 0;
 		}

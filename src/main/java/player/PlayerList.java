@@ -35,24 +35,24 @@ public final class PlayerList extends MyPanel implements Constantes,Licence {
 
     for (int i=0;i<joueur.length;i++) {
       switch (eMProp.getPlayerType(i+1)) {
-        case 1 : // humain
+        case PLAYER_HUMAN : // humain
           joueur[i]=new HumanPlayer();
-          String tmpNom=eMProp.get("PlayerName"+(i+1));
+          String tmpNom=eMProp.get(EMProperties.TAG_PLAYER_NAME+(i+1));
           if (tmpNom!=null)        joueur[i].setNom(tmpNom);
           break;
-        case 2 : // expert
+        case PLAYER_EXPERT : // expert
           joueur[i]=new ComputerExpert(); 
           break;
-        case 3 : // avance
+        case PLAYER_STANDARD : // avance
           joueur[i]=new ComputerAdvanced();   
           break;
-        case 4 : // debutant
+        case PLAYER_BEGINNER : // debutant
           joueur[i]=new ComputerBeginner(); 
           break;
-        case 5 : // hasard
+        case PLAYER_RANDOM : // hasard
           joueur[i]=new ComputerRandom(); 
           break;
-        case 6 : 
+        case PLAYER_TEACHER : 
           joueur[i]=new ComputerExpert();    
           break;
         default:
@@ -80,7 +80,7 @@ public final class PlayerList extends MyPanel implements Constantes,Licence {
 
   }
 
-  Player[] joueur=new Player[4];
+  Player[] joueur=new Player[JOUEUR_NB_MAX];
   int numJoueur;
   EMProperties eMProp;
 
@@ -97,14 +97,14 @@ public final class PlayerList extends MyPanel implements Constantes,Licence {
   void updateProp() {
     // Mise a jour
     for (int i=0;i<joueur.length;i++) {
-      int type=0;
-      if (joueur[i] instanceof HumanPlayer)     type=1;
-      if (joueur[i] instanceof ComputerExpert)  type=2;
-      if (joueur[i] instanceof ComputerAdvanced)    type=3;
-      if (joueur[i] instanceof ComputerBeginner) type=4;
-      if (joueur[i] instanceof ComputerRandom)   type=5;
+      int type=PLAYER_NO;
+      if (joueur[i] instanceof HumanPlayer)     type=PLAYER_HUMAN;
+      if (joueur[i] instanceof ComputerExpert)  type=PLAYER_EXPERT;
+      if (joueur[i] instanceof ComputerAdvanced)    type=PLAYER_STANDARD;
+      if (joueur[i] instanceof ComputerBeginner) type=PLAYER_BEGINNER;
+      if (joueur[i] instanceof ComputerRandom)   type=PLAYER_RANDOM;
       eMProp.setPlayerType(i+1,type);
-      eMProp.put("PlayerName"+(i+1),(joueur[i].getNom()==null) ? "": joueur[i].getNom());
+      eMProp.put(EMProperties.TAG_PLAYER_NAME+(i+1),(joueur[i].getNom()==null) ? "": joueur[i].getNom());
     }
   }
 

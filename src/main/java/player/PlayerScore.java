@@ -94,7 +94,7 @@ public class PlayerScore extends MyDialog implements Constantes {
     add(right);
     MyPanel fond=new MyPanel(new FlowLayout(FlowLayout.RIGHT,10,10));
     right.add(fond,"South");
-    addButton(Trad.get("_ButtonOK"),0,fond,"",_skin);
+    addButton(Trad.get("_ButtonOK"),BTN_DEFAULT,fond,"",_skin);
     pack();
     setCenter();
     setVisible(true);

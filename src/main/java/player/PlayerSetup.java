@@ -56,7 +56,7 @@ class PlayerSetup extends MyPanel implements ItemListener,Constantes,Licence {
      MyPanel paneNord=new MyPanel();
      lNom=new MyLabel(Trad.get("PlayerSetupName"));
      lNom.setFont(new Font("Dialog",Font.BOLD,14));
-     tNom=new TextField(_P.getNom(),25);
+     tNom=new TextField(_P.getNom(),PLAYER_SETUP_LENGTH);
      paneNord.add(lNom);
      paneNord.add(tNom);
      add("North",paneNord);
@@ -149,10 +149,10 @@ class PlayerSetup extends MyPanel implements ItemListener,Constantes,Licence {
    * On met par defaut sur le joueur
    */
   void setup(Player _player) {
-    int index=1;
-    if (_player instanceof HumanPlayer) index=0;
-    if (_player instanceof NoPlayer)    index=2;
-    if (index==1) {
+    int index=TYPE_ORDI;
+    if (_player instanceof HumanPlayer) index=TYPE_HUMAN;
+    if (_player instanceof NoPlayer)    index=TYPE_NONE;
+    if (index==TYPE_ORDI) {
       // selection dans la liste 
       for (int i=0;i<tabOrdi.length;i++) {
         if (_player.getClass().getName().equals(tabOrdi[i].getClass().getName())) {

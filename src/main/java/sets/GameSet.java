@@ -69,7 +69,7 @@ public class GameSet implements Constantes
 		this.skin= new MySkin(skin);
 		leftMargin=0;//pas d'indentation
 		this.defCoord=defCoord;
-		backCard="z_dos.gif";
+		backCard=FIC_IMAGE_DOS;
 		sonOK=""; sonBad=""; sonEnd="";
 
 		Thread tGo=new GameSetLoader(this, frame);
@@ -96,15 +96,15 @@ public class GameSet implements Constantes
 
 			//alignement horizontal: 0=gauche, 1=centre, 2=droite
 			switch (coordAlignH) {
-				case 0:
+				case ALIGNX_LEFT:
 					x=0;
 					xTxt=2;
 					break;
-				case 1:
+				case ALIGNX_CENTER:
 					x=(sizeImg-sizeTxt)/2-2;
 					xTxt=x+2;
 					break;
-				case 2:
+				case ALIGNX_RIGHT:
 					x=sizeImg-sizeTxt-4;
 					xTxt=x+2;
 					break;
@@ -142,15 +142,15 @@ public class GameSet implements Constantes
 		if (c!=null) {
 			//alignement vertical: 0=haut, 1=milieu, 2=bas
 			switch (coordAlignV) {
-				case 0:
+				case ALIGNY_TOP:
 					coordY=
 						c.getFontMetrics(coordFont).getAscent();
 					return;
-				case 1:
+				case ALIGNY_CENTER:
 					coordY=(iDos.getHeight(c)+
 						c.getFontMetrics(coordFont).getAscent())/2;
 					return;
-				case 2:
+				case ALIGNY_BOTTOM:
 					coordY=iDos.getHeight(c)-
 						c.getFontMetrics(coordFont).getDescent();
 					return;

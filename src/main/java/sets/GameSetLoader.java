@@ -53,7 +53,7 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 			for (int i=0; i<FIC_IMAGE_SUFFIXES.length; i++) {
 				if (isImage || name.toLowerCase().endsWith(FIC_IMAGE_SUFFIXES[i])) isImage = true;
 			}
-			return isImage && !name.startsWith("z_");
+			return isImage && !name.startsWith(FIC_IMAGE_PREFIXE);
 		}
 	}
 
@@ -61,11 +61,11 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 	On va construire une planche à partir de sa description,
 	le chargement se fait dans un thread séparé.
 	@param w la planche à remplir
-	@param parent5 the parent frame (si null, les images ne sont pas chargées)
+	@param fParent the parent frame (si null, les images ne sont pas chargées)
 	 */
-	public GameSetLoader(GameSet w, Frame parent5) {
+	public GameSetLoader(GameSet w, Frame fParent) {
 		planche = w;
-		parent =parent5;
+		parent =fParent;
 		if (parent!=null) t = new MediaTracker(parent);
 		start();
 	}
@@ -174,8 +174,8 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		planche.version 	= prop.get("game_Version", "");
 		planche.email 	= prop.get("game_Email", "");
 		planche.urlWebSite 	= prop.get("game_Website", "");
-		planche.author 	= "(c) "+prop.get("game_Author", "");
-		planche.level 	= prop.getDouble("game_Level", (double)3);
+		planche.author 	= RIGHT+prop.get("game_Author", "");
+		planche.level 	= prop.getDouble("game_Level", LEVEL_DEFAULT);
 	}
 
 	/**
@@ -193,30 +193,25 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		Tools.displayExecuteTime(this,"Temps Liste Image v5xx");
 
 		//SONS
-		String keyOK  = "game_SoundOK";
-		String keyBad = "game_SoundBad";
-		String keyEnd = "game_SoundEnd";
-
-		planche.sonOK  = prop.get(keyOK, "");
-		planche.sonBad = prop.get(keyBad, "");
-		planche.sonEnd = prop.get(keyEnd, "");
+		planche.sonOK  = prop.get("game_SoundOK", "");
+		planche.sonBad = prop.get("game_SoundBad", "");
+		planche.sonEnd = prop.get("game_SoundEnd", "");
 
 		planche.listeSons = new ListeSon();
 		if (!planche.sonOK.equals("")) 	
-			planche.listeSons.put("OK",Tools.getURL(planche.urlSet, planche.sonOK), planche.applet);
+			planche.listeSons.put(SON_OK,Tools.getURL(planche.urlSet, planche.sonOK), planche.applet);
 		if (!planche.sonBad.equals("")) 	
-			planche.listeSons.put("BAD",Tools.getURL(planche.urlSet, planche.sonBad), planche.applet);
+			planche.listeSons.put(SON_BAD,Tools.getURL(planche.urlSet, planche.sonBad), planche.applet);
 		if (!planche.sonEnd.equals("")) 	
-			planche.listeSons.put("END",Tools.getURL(planche.urlSet, planche.sonEnd), planche.applet);
+			planche.listeSons.put(SON_END,Tools.getURL(planche.urlSet, planche.sonEnd), planche.applet);
 
 		Tools.displayExecuteTime(this,"Temps sons de la planche v5xx");
 
 		// Dessin et Dos (z_background.jpg ou z_dos.gif)
-		planche.backCard = prop.get("game_BackCard", "z_dos.gif");
+		planche.backCard = prop.get("game_BackCard", FIC_IMAGE_DOS);
 		planche.iDos = Tools.getImage(Tools.getURL(planche.urlSet, planche.backCard), planche.applet);
 		t.addImage(planche.iDos, 0);
 
-		prop.getColor("game_BackgroundColor");
 		loadBackground(prop.get("game_BackgroundAlignH", ""), 
 				prop.get("game_BackgroundAlignV", ""),
 				prop.getColor("game_BackgroundColor"),
@@ -269,11 +264,11 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		
 		planche.title 		= prop.get(Trad.get("SYS_SetPropertyTitle"), planche.title);
 		planche.titleALT 	= prop.get(Trad.get("SYS_SetPropertyTitleALT"), planche.title);
-		planche.level 	= prop.getDouble("Specialisation", (double)3);
+		planche.level 	= prop.getDouble("Specialisation", LEVEL_DEFAULT);
 		planche.version 	= prop.get("Version", "");
 		planche.email 	= prop.get("Email", "");
 		planche.urlWebSite 	= prop.get("Website", "");
-		planche.author 	= "(c) "+prop.get("Auteur", "");
+		planche.author 	= RIGHT+prop.get("Auteur", "");
 	}
 	/** 
 	Charge les cartes, les sons et les images d'une planche v4xx,
@@ -290,27 +285,23 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 		Tools.displayExecuteTime(this,"Temps Liste Image v4xx");
 
 		//SONS
-		String keyOK  = "SonOK";
-		String keyBad = "SonBad";
-		String keyEnd = "SonEnd";
-
-		planche.sonOK  = prop.get(keyOK, "");
-		planche.sonBad = prop.get(keyBad, "");
-		planche.sonEnd = prop.get(keyEnd, "");
+		planche.sonOK  = prop.get("SonOK", "");
+		planche.sonBad = prop.get("SonBad", "");
+		planche.sonEnd = prop.get("SonEnd", "");
 
 		planche.listeSons = new ListeSon();
 		if (!planche.sonOK.equals("")) 	
-			planche.listeSons.put("OK",Tools.getURL(planche.urlSet, planche.sonOK), planche.applet);
+			planche.listeSons.put(SON_OK,Tools.getURL(planche.urlSet, planche.sonOK), planche.applet);
 		if (!planche.sonBad.equals("")) 	
-			planche.listeSons.put("BAD",Tools.getURL(planche.urlSet, planche.sonBad), planche.applet);
+			planche.listeSons.put(SON_BAD,Tools.getURL(planche.urlSet, planche.sonBad), planche.applet);
 		if (!planche.sonEnd.equals("")) 	
-			planche.listeSons.put("END",Tools.getURL(planche.urlSet, planche.sonEnd), planche.applet);
+			planche.listeSons.put(SON_END,Tools.getURL(planche.urlSet, planche.sonEnd), planche.applet);
 
 		Tools.displayExecuteTime(this,"Temps sons de la planche v4xx");
 
 		// Dessin et Dos (z_background.jpg ou z_dos.gif)
-		planche.backCard = "z_dos.gif";
-		planche.iDos = Tools.getImage(Tools.getURL(planche.urlSet, "z_dos.gif"), planche.applet);
+		planche.backCard = FIC_IMAGE_DOS;
+		planche.iDos = Tools.getImage(Tools.getURL(planche.urlSet, FIC_IMAGE_DOS), planche.applet);
 		t.addImage(planche.iDos, 0);
 
 		loadBackground(prop.get("BackgroundAlignH", ""), 
@@ -445,7 +436,7 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 
 		Msg.debug(this,"loaderCardsV0xx.debut", false);
 
-		String[] l = new String[1];
+		String[] l;
 		File filehandle= new File(Tools.getChemin(planche.urlSet, ""));
 		l = filehandle.list(new FiltreImage());
 
@@ -475,24 +466,24 @@ public class GameSetLoader extends Thread implements Constantes, Licence, MyButt
 			GameSet planche,
 			MediaTracker t
 			) {
-		int gAlignH = 0;
-		int gAlignV = 0;
-		int gLight = 30;
+		int gAlignH = MyBackground.ALIGN_H_MOSAIC;
+		int gAlignV = MyBackground.ALIGN_V_MOSAIC;
+		int gLight = BACK_LIGHT;
 		try {
 			if (!light.equals("")) gLight = Integer.parseInt(light);
 		} catch (NumberFormatException e) {
-			gLight = 30; Msg.erreur("PlancheAbout.light="+light, e);
+			gLight = BACK_LIGHT; Msg.erreur("PlancheAbout.light="+light, e);
 		}
 
 		MyBackground back = null;
 		if (!imgAlignH.equals("")) {
-			back = new MyBackground(Tools.getURL(planche.urlSet, "z_Background.jpg"), t, 0, planche.applet, gLight);
-			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[2]))  gAlignH = 2;
-			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[3]))  gAlignH = 3;
-			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[1])) gAlignH = 1;
-			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[2]))  gAlignV = 2;
-			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[3])) gAlignV = 3;
-			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[1])) gAlignV = 1;
+			back = new MyBackground(Tools.getURL(planche.urlSet, FIC_IMAGE_BACK), t, 0, planche.applet, gLight);
+			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[MyBackground.ALIGN_H_LEFT]))  gAlignH = MyBackground.ALIGN_H_LEFT;
+			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[MyBackground.ALIGN_H_RIGHT]))  gAlignH = MyBackground.ALIGN_H_RIGHT;
+			if (imgAlignH.equals(MyBackground.ALIGN_H_TEXT[MyBackground.ALIGN_H_CENTER])) gAlignH = MyBackground.ALIGN_H_CENTER;
+			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[MyBackground.ALIGN_V_TOP]))  gAlignV = MyBackground.ALIGN_V_TOP;
+			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[MyBackground.ALIGN_V_BOTTOM])) gAlignV = MyBackground.ALIGN_V_BOTTOM;
+			if (imgAlignV.equals(MyBackground.ALIGN_V_TEXT[MyBackground.ALIGN_V_CENTER])) gAlignV = MyBackground.ALIGN_V_CENTER;
 			back.setAlign(gAlignH, gAlignV);
 		}
 		if (back == null) {

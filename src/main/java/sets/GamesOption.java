@@ -52,22 +52,22 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 		hideMode=p.getHide();
 		mode=p.getGameMode();
 		coordMode=p.getCoord();
-		defaultSize=p.getInt("DefaultSize",4);
-		diffMin=p.getInt("Difficulty",2);
-		sonOKActif=p.getBoolean("SoundOK");
-		sonBadActif=p.getBoolean("SoundBad");
-		sonEndActif=p.getBoolean("SoundEnd");
-		animActif=p.getBoolean("AnimEnabled");
-		animSkin=p.getBoolean("AnimSkin");
+		defaultSize=p.getInt(EMProperties.TAG_SIZE,4);
+		diffMin=p.getInt(EMProperties.TAG_DIFF,2);
+		sonOKActif=p.getBoolean(EMProperties.TAG_SOUND_OK);
+		sonBadActif=p.getBoolean(EMProperties.TAG_SOUND_BAD);
+		sonEndActif=p.getBoolean(EMProperties.TAG_SOUND_END);
+		animActif=p.getBoolean(EMProperties.TAG_ANIM_ACTIF);
+		animSkin=p.getBoolean(EMProperties.TAG_ANIM_SKIN);
 		animSpeed=p.getAnimSpeed();
 		String[] anims=p.getTab("Animation",true);
-		animDefault=Math.min(p.getInt("AnimDefault",0),anims.length);
+		animDefault=Math.min(p.getInt(EMProperties.TAG_ANIM_DEFAULT,0),anims.length);
 		diffMax=diffMin;
 		diff=diffMin;
 		cardsX=0;
 		cardsY=0;
 		advanced=false;
-		ScenarioDef=p.get("ScenarioId"+Trad.get("SYS_CodeLang"));
+		ScenarioDef=p.get(EMProperties.TAG_SCENARIO+Trad.get("SYS_CodeLang"));
 		vanish=false;
 	}
 
@@ -101,7 +101,7 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 
 	public double getCoeffMode() {
 		double coef=1.0D;
-		if (mode==1) coef=coef+scenario.level/10.0;
+		if (mode==Scenario.TYPE_DIFFERENT) coef=coef+scenario.level/10.0;
 		return coef;
 	}
 
@@ -121,20 +121,20 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 	}
 
 	public void updateProp() {
-			prop.setBoolean("SoundOK",sonOKActif);
-			prop.setBoolean("SoundBad",sonBadActif);
-			prop.setBoolean("SoundEnd",sonEndActif);
-			prop.setBoolean("AnimEnabled",animActif);
-			prop.setBoolean("AnimSkin",animSkin);
-			prop.put("AnimDefault",animDefault);
+			prop.setBoolean(EMProperties.TAG_SOUND_OK,sonOKActif);
+			prop.setBoolean(EMProperties.TAG_SOUND_BAD,sonBadActif);
+			prop.setBoolean(EMProperties.TAG_SOUND_END,sonEndActif);
+			prop.setBoolean(EMProperties.TAG_ANIM_ACTIF,animActif);
+			prop.setBoolean(EMProperties.TAG_ANIM_SKIN,animSkin);
+			prop.put(EMProperties.TAG_ANIM_DEFAULT,animDefault);
 			prop.setAnimSpeed(animSpeed);
 			prop.setHide(hideMode);
 			prop.setCoord(coordMode);
 			prop.setPreview(previewMode*(-1));
 			prop.setBackground(backgroundMode);
 			prop.setGameMode(mode);
-			prop.put("Difficulty",diff);
-			prop.put("DefaultSize",cardsX*cardsY);	
+			prop.put(EMProperties.TAG_DIFF,diff);
+			prop.put(EMProperties.TAG_SIZE,cardsX*cardsY);	
 	}
 	
 	public int selectAvailableScenario(GameSet gs) {
@@ -165,7 +165,6 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 
 	public void computeSize(GameSet gs,Scenario sc,List lst,Component c) {
 		Scenario s;
-		Object ob;
 		String st;
 		int compt,lstSelect,best;
 		
@@ -188,8 +187,7 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 		lstSelect=0;
 		best=Math.max(cardsX*cardsY,s.groupList.size()*diff);
 		for (int i=0;i<v.size();i++) {
-			ob=v.elementAt(i);
-			st=(String)ob.toString();
+			st=v.elementAt(i).toString();
 			lst.add(st);
 			compt++;
 			int sx=Integer.parseInt(st.substring(0,st.indexOf(" x")));
@@ -202,7 +200,7 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 		}
 		if (lst.getItemCount() != 0) {
 			lst.select(lstSelect);
-			st=(String)v.elementAt(lstSelect).toString();
+			st=v.elementAt(lstSelect).toString();
 			cardsX=Integer.parseInt(st.substring(0,st.indexOf(" x")));
 			cardsY=Integer.parseInt(st.substring(st.indexOf("x ")+2));
 			if (s.size != 0) {
@@ -217,10 +215,10 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 	}
 
 	Vector calculTailles (GameSet gs,Scenario sc,Component c){
-		int rx=(int)Toolkit.getDefaultToolkit().getScreenSize().width+12;
-		int ry=(int)Toolkit.getDefaultToolkit().getScreenSize().height-100;
-		int width=rx/(gs.iDos.getWidth(c)+5);
-		int height=ry/(gs.iDos.getHeight(c)+5);
+		int rx=Toolkit.getDefaultToolkit().getScreenSize().width+ECRAN_DELTA_X;
+		int ry=Toolkit.getDefaultToolkit().getScreenSize().height+ECRAN_DELTA_Y;
+		int width=rx/(gs.iDos.getWidth(c)+GAME_SPACEINH);
+		int height=ry/(gs.iDos.getHeight(c)+GAME_SPACEINV);
 		int maxSize=Math.min(diff*sc.groupList.size(),width*height);
 		Vector result = new Vector();
 		int[] sols=new int[maxSize];
@@ -243,7 +241,7 @@ public class GamesOption implements Cloneable,Constantes,Licence{
 			}
 			test=test+1;
 		}
-		while (result.size()>10) {
+		while (result.size()>TAILLE_NB_MAX) {
 			int smin=2;
 			for(int i=2;i<result.size()-1;i++) {
 				if (sols[i]-sols[i-1]<sols[smin]-sols[smin-1]&&(sols[i]!=sc.size)) smin=i;

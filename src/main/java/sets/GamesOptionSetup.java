@@ -82,8 +82,8 @@ public class GamesOptionSetup extends MyDialog implements  ActionListener,ItemLi
 		cBt.add("East",pBt);
 		bAdvanced=s.buttonFactory(Trad.get("OptionSetupAdvanced"));
 		pBt2.add("West",bAdvanced);
-		addButton (Trad.get("_ButtonOK"),1,pBt,"",s);
-		addButton(Trad.get("_ButtonCancel"),0,pBt,"",s);
+		addButton (Trad.get("_ButtonOK"),BTN_VALIDATE,pBt,"",s);
+		addButton(Trad.get("_ButtonCancel"),BTN_DEFAULT,pBt,"",s);
 		bAdvanced.addActionListener(this);
 		makePanels();
 	}

@@ -30,7 +30,7 @@ public class ListeSon extends Hashtable implements Constantes{
 		AudioClip a=(AudioClip)get(nom);
 		if (a==null) a=(AudioClip)EnvEM.listeSons.get(nom);
 		if (a!=null) {
-			boolean ok=(nom.equals("OK") && opt.sonOKActif) || (nom.equals("BAD") && opt.sonBadActif) || (nom.equals("END") && opt.sonEndActif);
+			boolean ok=(nom.equals(SON_OK) && opt.sonOKActif) || (nom.equals(SON_BAD) && opt.sonBadActif) || (nom.equals(SON_END) && opt.sonEndActif);
 			if (ok)	a.play();
 		}
 	}

@@ -20,6 +20,7 @@ import mytools.awt.MySkin;
 import mytools.util.MyStringTokenizer;
 
 import zenviTo.Constantes;
+import zenviTo.EMProperties;
 
 public class OptionSetup extends MyDialog
 	implements Constantes, ItemListener
@@ -82,7 +83,7 @@ public class OptionSetup extends MyDialog
 		{
 			soundList[i].setView (1);
 			soundList[i].setFont (fBold);
-			soundList[i].setEnabled (opt.prop.getBoolean ("MenuSound"));
+			soundList[i].setEnabled (opt.prop.getBoolean (EMProperties.TAG_MENU_SOUND));
 			cSon.add (soundList [i]);
 		}
 
@@ -101,14 +102,14 @@ public class OptionSetup extends MyDialog
 
 		gBack = new MyCheckboxGroup ();
 		MyCheckbox cbBack[] = new MyCheckbox[3];
-		cbBack[0] = new MyCheckbox (Trad.get ("MenuOptionBackgroundNo"), gBack, false, 0);
-		cbBack[1] = new MyCheckbox (Trad.get ("MenuOptionBackgroundDefault"), gBack, false, 1);
-		cbBack[2] = new MyCheckbox (Trad.get ("MenuOptionBackgroundSet"), gBack, false, 2);
+		cbBack[0] = new MyCheckbox (Trad.get ("MenuOptionBackgroundNo"), gBack, false, BACK_NONE);
+		cbBack[1] = new MyCheckbox (Trad.get ("MenuOptionBackgroundDefault"), gBack, false, BACK_DEFAULT);
+		cbBack[2] = new MyCheckbox (Trad.get ("MenuOptionBackgroundSet"), gBack, false, BACK_SET);
 
 		for (int i=0; i<cbBack.length; i++)
 		{
 			cbBack[i].setFont (fBold);
-			cbBack[i].setEnabled (opt.prop.getBoolean ("MenuBackground"));
+			cbBack[i].setEnabled (opt.prop.getBoolean (EMProperties.TAG_MENU_BACK));
 			cBack.add (cbBack[i]);
 		}
 
@@ -129,20 +130,20 @@ public class OptionSetup extends MyDialog
 
 		gPreview = new MyCheckboxGroup ();
 		MyCheckbox cbPreview[] = new MyCheckbox[3];
-		cbPreview[0] = new MyCheckbox (Trad.get ("MenuOptionPreviewNo"), gPreview, false, 0);
-		cbPreview[1] = new MyCheckbox (Trad.get ("MenuOptionPreviewShort"), gPreview, false, -1);
-		cbPreview[2] = new MyCheckbox (Trad.get ("MenuOptionPreviewLong"), gPreview, false, -2);
+		cbPreview[0] = new MyCheckbox (Trad.get ("MenuOptionPreviewNo"), gPreview, false, GamesOption.PREVIEW_NONE);
+		cbPreview[1] = new MyCheckbox (Trad.get ("MenuOptionPreviewShort"), gPreview, false, GamesOption.PREVIEW_SHORT);
+		cbPreview[2] = new MyCheckbox (Trad.get ("MenuOptionPreviewLong"), gPreview, false, GamesOption.PREVIEW_LONG);
 
 		for (int i=0; i<cbPreview.length; i++)
 		{
 			cbPreview[i].setFont (fBold);
-			cbPreview[i].setEnabled (opt.prop.getBoolean ("MenuPreview"));
+			cbPreview[i].setEnabled (opt.prop.getBoolean (EMProperties.TAG_MENU_PREVIEW));
 			cPreview.add (cbPreview[i]);
 		}
 
 		int j = 0;
-		if (oldOpt.previewMode==-1) j = 1;
-		if (oldOpt.previewMode==-2) j = 2;
+		if (oldOpt.previewMode==GamesOption.PREVIEW_SHORT) j = 1;
+		if (oldOpt.previewMode==GamesOption.PREVIEW_LONG) j = 2;
 		cbPreview[j].setState (true);
 
 		//////////////////////////////////////////////////////////////////////////
@@ -214,14 +215,14 @@ public class OptionSetup extends MyDialog
 
 		gHide = new MyCheckboxGroup ();
 		MyCheckbox cbHide[] = new MyCheckbox[3];
-		cbHide[0] = new MyCheckbox (Trad.get ("MenuOptionHideNo"), gHide, false, 0);
-		cbHide[1] = new MyCheckbox (Trad.get ("MenuOptionHideFast"), gHide, false, 1);
-		cbHide[2] = new MyCheckbox (Trad.get ("MenuOptionHideSlow"), gHide, false, 2);
+		cbHide[0] = new MyCheckbox (Trad.get ("MenuOptionHideNo"), gHide, false, GamesOption.HIDE_NONE);
+		cbHide[1] = new MyCheckbox (Trad.get ("MenuOptionHideFast"), gHide, false, GamesOption.HIDE_FAST);
+		cbHide[2] = new MyCheckbox (Trad.get ("MenuOptionHideSlow"), gHide, false, GamesOption.HIDE_SLOW);
 
 		for (int i=0; i<cbHide.length; i++)
 		{
 			cbHide[i].setFont (fBold);
-			cbHide[i].setEnabled (opt.prop.getBoolean ("MenuHideCard"));
+			cbHide[i].setEnabled (opt.prop.getBoolean (EMProperties.TAG_MENU_HIDE));
 			cHide.add (cbHide[i]);
 		}
 
@@ -242,14 +243,14 @@ public class OptionSetup extends MyDialog
 
 		gCoord = new MyCheckboxGroup ();
 		MyCheckbox cbCoord[] = new MyCheckbox[3];
-		cbCoord[0] = new MyCheckbox (Trad.get ("MenuOptionCoordNo"), gCoord, false, 0);
-		cbCoord[1] = new MyCheckbox (Trad.get ("MenuOptionCoordNum"), gCoord, false, 1);
-		cbCoord[2] = new MyCheckbox (Trad.get ("MenuOptionCoordAlpha"), gCoord, false, 2);
+		cbCoord[0] = new MyCheckbox (Trad.get ("MenuOptionCoordNo"), gCoord, false, GamesOption.COORD_NONE);
+		cbCoord[1] = new MyCheckbox (Trad.get ("MenuOptionCoordNum"), gCoord, false, GamesOption.COORD_NUM);
+		cbCoord[2] = new MyCheckbox (Trad.get ("MenuOptionCoordAlpha"), gCoord, false, GamesOption.COORD_ALPHA);
 
 		for (int i=0; i<cbCoord.length; i++)
 		{
 			cbCoord[i].setFont (fBold);
-			cbCoord[i].setEnabled (opt.prop.getBoolean ("MenuCoord"));
+			cbCoord[i].setEnabled (opt.prop.getBoolean (EMProperties.TAG_MENU_COORD));
 			cCoord.add (cbCoord[i]);
 		}
 
@@ -299,8 +300,8 @@ public class OptionSetup extends MyDialog
 		MyPanel pButtonPanel = new MyPanel (new FlowLayout (FlowLayout.RIGHT, 10, 10));
 		pFondGeneral.add (pButtonPanel, "South");
 
-		addButton (Trad.get ("_ButtonOK"), 1,  pButtonPanel, "", skin);
-		addButton (Trad.get ("_ButtonCancel"), 0,  pButtonPanel, "", skin);
+		addButton (Trad.get ("_ButtonOK"), BTN_VALIDATE,  pButtonPanel, "", skin);
+		addButton (Trad.get ("_ButtonCancel"), BTN_DEFAULT,  pButtonPanel, "", skin);
 
 		pack ();
 		setCenter ();

@@ -97,8 +97,8 @@ public class PlancheAbout extends BoiteModale
 						.append (" / 3").toString (); break;
 		}
 
-		scenarioId = getScenarioDiff (0);
-		scenarioDiff = getScenarioDiff (1);
+		scenarioId = getScenarioDiff (Scenario.TYPE_IDENTICAL);
+		scenarioDiff = getScenarioDiff (Scenario.TYPE_DIFFERENT);
 
 		// déterminer s'il s'agit d'une planche Pro ou non
 		isPro = false;
@@ -107,11 +107,11 @@ public class PlancheAbout extends BoiteModale
 		for (Enumeration e = set.scenarioList.keys (); e.hasMoreElements () && ! isPro;)
 		{
 			Scenario sc = (Scenario) set.scenarioList.get (e.nextElement ());
-			isPro = isPro || sc.type == 1;
-			isPro = isPro || sc.textMode.mode == 2;
-			isPro = isPro || sc.textMode.mode == 3;
-			isPro = isPro || sc.endTextMode.mode == 2;
-			isPro = isPro || sc.endTextMode.mode == 3;
+			isPro = isPro || sc.type == Scenario.TYPE_DIFFERENT;
+			isPro = isPro || sc.textMode.mode == DisplayMode.MODE_FLOAT;
+			isPro = isPro || sc.textMode.mode == DisplayMode.MODE_FIXED;
+			isPro = isPro || sc.endTextMode.mode == DisplayMode.MODE_FLOAT;
+			isPro = isPro || sc.endTextMode.mode == DisplayMode.MODE_FIXED;
 			isPro = isPro || sc.endAction.length > 0;
 		}
 

@@ -41,7 +41,7 @@ public class Scenario
     std(ref);
   }
   
-  public Scenario(int num,GameSet gameSet,MyProperties restoreHandler, String pref)
+  public Scenario(int num,GameSet gameSet,MyProperties prop, String pref)
   {
     if (num<500 || num>700)
     {
@@ -51,17 +51,17 @@ public class Scenario
 
     String buf;
 
-    title=restoreHandler.get(pref+"_Title",""); 
+    title=prop.get(pref+"_Title",""); 
     if (title.equals(""))
       title=gameSet.title;
     
-    level = restoreHandler.getDouble(pref+"_Level",0.0d);
+    level = prop.getDouble(pref+"_Level",0.0d);
     if (level==0.0d)
       level=gameSet.level;
     
       
     
-    buf = restoreHandler.get(pref+"_Type","");
+    buf = prop.get(pref+"_Type","");
       type=-1;
       if (buf.equalsIgnoreCase("Different")) type=TYPE_DIFFERENT;
       if (type==-1)
@@ -70,53 +70,53 @@ public class Scenario
       }
      
     MyStringTokenizer par1;
-		par1 = new MyStringTokenizer(restoreHandler.get(pref+"_Begin",""),";") ;
+		par1 = new MyStringTokenizer(prop.get(pref+"_Begin",""),";") ;
 		tempBegin=par1.nextTokenInt(0);
 		htmlBegin=par1.nextToken();
 		modeBegin=par1.nextToken();
 
-		par1 = new MyStringTokenizer(restoreHandler.get(pref+"_End",""),";") ;
+		par1 = new MyStringTokenizer(prop.get(pref+"_End",""),";") ;
 		tempEnd=par1.nextTokenInt(0);
 		htmlEnd=par1.nextToken();
 		modeEnd=par1.nextToken();
 
         
-		par1 = new MyStringTokenizer(restoreHandler.get(pref+"_Diff",""),";") ;
+		par1 = new MyStringTokenizer(prop.get(pref+"_Diff",""),";") ;
 		minDiff=par1.nextTokenInt(2);
 		maxDiff=par1.nextTokenInt(5);
 
-		animator=restoreHandler.get(pref+"_Animation","");
+		animator=prop.get(pref+"_Animation","");
 		if (animator.equals(""))
 		  animator=gameSet.animator;		
 
-		buf=restoreHandler.get(pref+"_TextMode","");
+		buf=prop.get(pref+"_TextMode","");
 		if (buf.equals("")) 
 		  textMode=gameSet.textMode;
 		else 
 		  textMode=new DisplayMode(buf);
 
-		buf=restoreHandler.get(pref+"_EndTextMode","");
+		buf=prop.get(pref+"_EndTextMode","");
 		if (buf.equals("")) 
       endTextMode=gameSet.endTextMode;
 		else 
 		  endTextMode=new DisplayMode(buf);
       
-		buf=restoreHandler.get(pref+"_CardFont","");
+		buf=prop.get(pref+"_CardFont","");
 		if (buf.equals("")) 
 		  cardFont=gameSet.cardFont;
 		else
 		  cardFont=new DisplayMode(";;;;" + buf);
 
 		    
-		endAction=restoreHandler.getTab(pref+"_Plugin",false);
+		endAction=prop.getTab(pref+"_Plugin",false);
 		if (endAction.length==0) 
 		  endAction=gameSet.endAction;
 
     int ni=0;
            
-       size=restoreHandler.getInt(pref+"_Size",0);       
+       size=prop.getInt(pref+"_Size",0);       
                                                
-    for(int i=1;!(buf=restoreHandler.get(pref+"_GR_"+i,"")).equals("");i++)      
+    for(int i=1;!(buf=prop.get(pref+"_GR_"+i,"")).equals("");i++)      
     { 
       Vector gr=new Vector(); 
       par1=new MyStringTokenizer(buf,";");       
@@ -137,7 +137,7 @@ public class Scenario
 
   public void dealCards(GamesOption option,GameSet gameSet,CardDesc[] tabCD,String[] tabGR)
   {
-    Random rnd2=new Random(System.currentTimeMillis());
+    Random rnd=new Random(System.currentTimeMillis());
 
     boolean[] tabUsed=new boolean[groupList.size()];
 
@@ -147,7 +147,7 @@ public class Scenario
 
     for (int i=0;i<option.cardsX*option.cardsY/option.diff;i++)
     {
-      int p1=Math.abs(rnd2.nextInt())%tabUsed.length;
+      int p1=Math.abs(rnd.nextInt())%tabUsed.length;
       int p0=-1;
       while (tabUsed[p1] && p1!=p0)
       {
@@ -164,14 +164,14 @@ public class Scenario
       {
         Vector subGroup=(Vector)((Vector)groupList.elementAt(i)).clone();
         if (type==TYPE_IDENTICAL)
-          key=(String)subGroup.elementAt(Math.abs(rnd2.nextInt())%subGroup.size());
+          key=(String)subGroup.elementAt(Math.abs(rnd.nextInt())%subGroup.size());
         for (int j=0;j<option.diff;j++)
         {
           int compt=0;
           int p1;
           do
           {
-            p1=Math.abs(rnd2.nextInt())%tabCD.length;
+            p1=Math.abs(rnd.nextInt())%tabCD.length;
             compt++;
           }
           while (tabCD[p1]!=null && compt<3);
@@ -186,16 +186,12 @@ public class Scenario
           
           if (type==TYPE_DIFFERENT)
           {
-            int rr=Math.abs(rnd2.nextInt())%subGroup.size(); 
+            int rr=Math.abs(rnd.nextInt())%subGroup.size(); 
             key=(String)subGroup.elementAt(rr);
             if (subGroup.size()>1) subGroup.removeElementAt(rr);
           }
 
-          CardDesc hTmp=null;
-          hTmp=(CardDesc)gameSet.cardsList.get(key);
-
-          
-          tabCD[p1]=hTmp;
+          tabCD[p1]=(CardDesc)gameSet.cardsList.get(key);
           
           tabGR[p1]=String.valueOf(i);
         }
@@ -220,8 +216,7 @@ public class Scenario
   
   void createDefaultGroups(GameSet ref)
   {
-    Enumeration enumeration=null;
-    enumeration=ref.cardsList.keys();
+    Enumeration enumeration=ref.cardsList.keys();
     while (enumeration.hasMoreElements())
     {
       Vector gr=new Vector(); 

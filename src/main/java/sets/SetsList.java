@@ -37,15 +37,15 @@ public class SetsList implements Constantes, Licence
 	{
 		public boolean accept(File r,String nom)
 		{
-			File f2=new File(r,nom);
-			if (f2.isDirectory())
+			File f=new File(r,nom);
+			if (f.isDirectory())
 				return true;
 			return false;
 		}
 	}
 	
 
-	public SetsList(EMProperties restoreHandler, URL urlParent, String baseUrl)
+	public SetsList(EMProperties prop, URL urlParent, String baseUrl)
 	{
 	  urlSets = Tools.getURL(urlParent, baseUrl);
 		playList=new Vector();
@@ -56,12 +56,12 @@ public class SetsList implements Constantes, Licence
 
         loadedSets=new Hashtable();
 
-	    String param = restoreHandler.get("SetName");
+	    String param = prop.get(EMProperties.TAG_SET);
 
-	    isAllSets=param.toUpperCase().equals("_ALL_");
+	    isAllSets=param.toUpperCase().equals(EMProperties.TAG_SET_ALL);
 		if (!isAllSets)
 		{
-			isFilter=restoreHandler.getBoolean("SetFilter");
+			isFilter=prop.getBoolean(EMProperties.TAG_SET_FILTER);
 			StringTokenizer st=new StringTokenizer(param,",");
 			while(st.hasMoreTokens()) playList.addElement(st.nextToken().trim());
 		}
@@ -86,7 +86,7 @@ public class SetsList implements Constantes, Licence
 
 		
 		for(int i=playList.size()-1;i>=0;i--)
-			if (!sets.containsKey((String)playList.elementAt(i)))
+			if (!sets.containsKey(playList.elementAt(i)))
 				playList.removeElementAt(i);
 
 		if (isFilter)
@@ -95,9 +95,9 @@ public class SetsList implements Constantes, Licence
 			Enumeration enumeration=sets.propertyNames();
 			while (enumeration.hasMoreElements())
 			{
-				String set2=(String)enumeration.nextElement();
-				if (!playList.contains(set2))
-					sets.remove(set2);
+				String code=(String)enumeration.nextElement();
+				if (!playList.contains(code))
+					sets.remove(code);
 			}
 		}
 
@@ -114,7 +114,7 @@ public class SetsList implements Constantes, Licence
         	Enumeration enumeration=sets.propertyNames();
         	while (enumeration.hasMoreElements())
         	{
-        		playList.addElement((String)enumeration.nextElement());
+        		playList.addElement(enumeration.nextElement());
         	}
         }
         	if (!codeSet.equals("") && !playList.contains(codeSet))
@@ -145,8 +145,6 @@ public class SetsList implements Constantes, Licence
 		  refresh(applet,mBar,parent);
 		if (sets.size()==0) return;
 			
-		int quiSuis;
-			quiSuis=0;
 
 		
 		  if(set==null || set.isUsed|| codeSet.equals(""))
@@ -200,7 +198,7 @@ public class SetsList implements Constantes, Licence
             {
               Msg.erreur("ChargeOffLine: tabRep:"+f,null);
               tabRep=new String[1];
-              tabRep[0]="Felins_portraits";
+              tabRep[0]=REP_DEFAULT_SET;
             }
 
         Tools.displayExecuteTime(this,"");

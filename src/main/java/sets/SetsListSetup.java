@@ -44,18 +44,18 @@ public class SetsListSetup extends MyDialog implements ActionListener,Constantes
 
 	MyButtonI bRefresh;
 
-	public SetsListSetup(Frame parent,SetsList sets2,MySkin skinMain,Applet applet)
+	public SetsListSetup(Frame parent,SetsList setsList,MySkin skinMain,Applet applet)
 	{
 		super(parent,Trad.get("SetSetupTitle"));
 		MyPanel p0=new MyPanel(new BorderLayout());
 		p0.setBackgroundPicture(skinMain.getBack());
 		add("Center",p0);
 
-		if (sets2.sets.size()==0) 
-		  sets2.refresh(applet, null, parent);
+		if (setsList.sets.size()==0) 
+		  setsList.refresh(applet, null, parent);
 
-		sets=sets2;
-		isAllSets=sets2.isAllSets;
+		sets=setsList;
+		isAllSets=setsList.isAllSets;
 		MyPanel pLeft=new MyPanel(new GridLayout(7,1));
 		
 		
@@ -122,8 +122,8 @@ public class SetsListSetup extends MyDialog implements ActionListener,Constantes
 		pb2.add(bRefresh);
 
 
-		addButton(Trad.get("_ButtonOK"),1,pb2,"",skinMain);
-		addButton(Trad.get("_ButtonCancel"),0,pb2,"",skinMain);
+		addButton(Trad.get("_ButtonOK"),BTN_VALIDATE,pb2,"",skinMain);
+		addButton(Trad.get("_ButtonCancel"),BTN_DEFAULT,pb2,"",skinMain);
 
 		bRefresh.addActionListener(this);
 
@@ -153,7 +153,7 @@ public class SetsListSetup extends MyDialog implements ActionListener,Constantes
 
 	void loadLists()
 	{
-		Enumeration enumeration=(Enumeration)sets.sets.propertyNames();
+		Enumeration enumeration=sets.sets.propertyNames();
 		playList.removeAll();
 		restList.removeAll();
 		while (enumeration.hasMoreElements())
@@ -193,18 +193,18 @@ public class SetsListSetup extends MyDialog implements ActionListener,Constantes
 	public void actionValidate()
 	{
 		// map displayed titles back to set codes
-		Hashtable h2=new Properties();
-		Enumeration enumeration=(Enumeration)sets.sets.propertyNames();
+		Hashtable codes=new Properties();
+		Enumeration enumeration=sets.sets.propertyNames();
 		while (enumeration.hasMoreElements())
 		{
 			String code=(String)enumeration.nextElement();
 			String str=sets.sets.getProperty(code);
-			h2.put(str,code);
+			codes.put(str,code);
 		}
 		sets.playList.removeAllElements();
 		String[] ptabStr=playList.getItems();
 		for(int i=0;i<ptabStr.length;i++)
-			sets.playList.addElement(h2.get(ptabStr[i]));
+			sets.playList.addElement(codes.get(ptabStr[i]));
 		sets.isAllSets=isAllSets;
 		sets.checkCurrent();
 		dispose();

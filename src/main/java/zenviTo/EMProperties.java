@@ -64,9 +64,9 @@ public class EMProperties extends MyProperties implements Constantes, Licence {
     
     // Liste des alignements des Labels
     public static final String[] alignXlab     = {"LEFT", "CENTER", "RIGHT"};
-    public static final int[]    alignXval     = {0, 1, 2};
+    public static final int[]    alignXval     = {ALIGNX_LEFT, ALIGNX_CENTER, ALIGNX_RIGHT};
     public static final String[] alignYlab     = {"TOP", "CENTER", "BOTTOM"};
-    public static final int[]    alignYval     = {0, 1, 2};
+    public static final int[]    alignYval     = {ALIGNY_TOP, ALIGNY_CENTER, ALIGNY_BOTTOM};
     
     // Nom du fichier de configuration
     String file;
@@ -87,7 +87,7 @@ public class EMProperties extends MyProperties implements Constantes, Licence {
         putDef(TAG_SOUND_BAD     , "TRUE");
         putDef(TAG_SOUND_END    , "TRUE");
         putDef(TAG_VANISH, "FALSE");
-        putDef(TAG_SET          , "_ALL_");
+        putDef(TAG_SET          , TAG_SET_ALL);
         putDef(TAG_SET_FILTER   , "FALSE");
         
         putDef(TAG_PLAYER_TYPE+"1" , "HUMAN");
@@ -177,7 +177,7 @@ public class EMProperties extends MyProperties implements Constantes, Licence {
     public int getPlayerType(int player) {
         
         final String [] modeString   = {"NONE", "HUMAN", "PERFECT", "ADVANCED", "BEGINNER", "FIRSTGAME", "TEACHER"};
-        final int    [] modeVal      = {    0  ,      1,         2,          3,          4,            5,         6};
+        final int    [] modeVal      = {PLAYER_NO, PLAYER_HUMAN, PLAYER_EXPERT, PLAYER_STANDARD, PLAYER_BEGINNER, PLAYER_RANDOM, PLAYER_TEACHER};
         
         return this.getInt(TAG_PLAYER_TYPE+player, modeString, modeVal);
     }
@@ -192,7 +192,7 @@ public class EMProperties extends MyProperties implements Constantes, Licence {
     // type de fond  BACK_NONE, BACK_DEFAULT, BACK_SET,
     public int getBackground() {
         final String [] typeBack = {"NONE", "STANDARD", "SET"};
-        final int    [] valTypeBack  = {0,   1,         2    };
+        final int    [] valTypeBack  = {BACK_NONE, BACK_DEFAULT, BACK_SET};
         return this.getInt(TAG_BACK, typeBack, valTypeBack);
     }
     //-------------------------
@@ -206,7 +206,7 @@ public class EMProperties extends MyProperties implements Constantes, Licence {
     // SPEED_FAST, SPEED_NORMAL, SPEED_SLOW,
     public int getAnimSpeed() {
         final String [] anim = {"FAST", "NORMAL", "SLOW"};
-        final int    [] valAnim  = {0,      1,      2    };
+        final int    [] valAnim  = {SPEED_FAST, SPEED_NORMAL, SPEED_SLOW};
         return this.getInt(TAG_ANIM_SPEED, anim, valAnim);
     }
     //-------------------------
