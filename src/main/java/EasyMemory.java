@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -39,7 +38,7 @@ public final  class EasyMemory extends Applet implements Runnable,ActionListener
 		String btnLabel;
 
 		jeu	= null;
-		Msg.init("v7.10","");
+		Msg.init(VERSION,"");
 
 		initialMode	= getParameter("Auto");
 		if ( initialMode == null )
@@ -68,11 +67,9 @@ public final  class EasyMemory extends Applet implements Runnable,ActionListener
 	 */
 	private void lancement()
 	{
-		baseURL	=	null;
-
 		baseURL	=	getCodeBase();
 
-		setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		setCursor(cursorWait);
 		if ( winWait	!=	null ) {
 			if ( meterBar != null )
 				meterBar.end();

@@ -81,8 +81,8 @@ public class Alert extends Dialog implements WindowListener, ActionListener
         this.setResizable(false);
         this.pack();
         // centre la fenetre une fois sa taille connue
-        this.setLocation((int) (this.getToolkit().getScreenSize().width - this.getSize().width) / 2,
-                        (int) (this.getToolkit().getScreenSize().height - this.getSize().height) / 2);
+        this.setLocation((this.getToolkit().getScreenSize().width - this.getSize().width) / 2,
+                        (this.getToolkit().getScreenSize().height - this.getSize().height) / 2);
         this.setVisible(true);
     }
 

@@ -19,7 +19,7 @@ import mytools.awt.MyLabel;
 import mytools.awt.MyPanel;
 
 /**
- * Frame agrmente pour applications (::interne)
+ * Frame agrémentée pour applications (::interne)
  */
 public class FramePlus extends Frame implements WindowListener {
 	final static boolean DEBUG=false;
@@ -31,7 +31,6 @@ public class FramePlus extends Frame implements WindowListener {
 		int hauteur;
 		LabelP(FramePlus parent,int hauteur) {
 			super("");
-			this.parent=parent;
 			this.parent = parent;
 			cHand=new Cursor(Cursor.HAND_CURSOR);
 			cDefault=new Cursor(Cursor.DEFAULT_CURSOR);

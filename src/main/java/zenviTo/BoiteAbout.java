@@ -34,10 +34,10 @@ public class BoiteAbout extends BoiteModale implements Constantes, Licence, KeyL
     //----------------------------------------------------------
     public BoiteAbout (Frame f, AppletContext ctx, MySkin backImage) {
         super (f, Trad.get("MenuHelpAbout"), ctx);
-        background  = backImage.getBack().getLight(this, 30);
+        background  = backImage.getBack().getLight(this, BACK_LIGHT);
         
         // Redefinition
-        setSize (500, 200);
+        setSize (LARGEUR, 200);
         addKeyListener(this);
         setVisible(true);
     }

@@ -27,8 +27,6 @@ public abstract class EnvEM implements Constantes, Licence {
     }
     //-----------------------------------------------------------------------
     public static  URL getResource(Applet application, URL base, String son) {
-        URL url =null;
-        if (url == null) url = Tools.getURL(base, REP_DEFAULT+son);
-        return url;
+        return Tools.getURL(base, REP_DEFAULT+son);
     }
 }

@@ -215,7 +215,6 @@ abstract public class Animator implements Runnable
 	if (ind >= lstParam.size())
 	    return null;
 
-	Vector lstImgVrai = null;
 	int index = ind;
 	String strClasse = "";
 	Animator a;

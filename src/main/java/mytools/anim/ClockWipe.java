@@ -11,35 +11,35 @@ public class ClockWipe extends Animator
 
     public void initTransition(int t0, int t1, int t2, boolean dir)
     {
-	int l2 = Math.min(largeur, hauteur);
-	int l21 = l2/2;
-	int[] tabCos = new int[l2];
-	for (int a = 0; a < l2; a++)
+	int cote = Math.min(largeur, hauteur);
+	int demiCote = cote/2;
+	int[] tabCos = new int[cote];
+	for (int a = 0; a < cote; a++)
 	{
-	    double i = (double)(a*255)/l2 + 1.0;
+	    double i = (double)(a*255)/cote + 1.0;
 	    // On part de 256. Tiens, une idée. On met un int 24 bits entier pour gérer la vitesse de la transition
 	    int j = (int)(256.0/i*256.0);
-	    tabCos[l2-a-1] = j; // Le vrai a plus grand converti dans la compo faible de convCos
+	    tabCos[cote-a-1] = j; // Le vrai a plus grand converti dans la compo faible de convCos
 	}
 	coeffImg = new int[tailleImg];
 	for (int i=0; i<tailleImg; i++)
 	    coeffImg[i] = -1;
 
-	int startX = (largeur-l2)/2; if (startX < 0) startX = 0;
-	int startY = (hauteur-l2)/2; if (startY < 0) startY = 0;
+	int startX = (largeur-cote)/2; if (startX < 0) startX = 0;
+	int startY = (hauteur-cote)/2; if (startY < 0) startY = 0;
 
 	for (int y=0; y<hauteur; y++)
 	    for (int x=0; x<largeur; x++)
 	    {
-		int yy = y-l21;
-		int xx = x-l21;
+		int yy = y-demiCote;
+		int xx = x-demiCote;
 		double i = (int)Math.sqrt(yy*yy+xx*xx);
 		double a = Math.atan2(yy, xx);
 		int iint = (int)(2*i);
-		int aint = (int)(a*l2/PI2);
+		int aint = (int)(a*cote/PI2);
 		int yw = hauteur-iint-1;
-		int xw = aint+l21;
-		if (x >= hauteur || y >= largeur || yw < 0 || yw >= hauteur || xw < 0 || xw >= l2)
+		int xw = aint+demiCote;
+		if (x >= hauteur || y >= largeur || yw < 0 || yw >= hauteur || xw < 0 || xw >= cote)
 		    continue;
 
 		coeffImg[(x+startY)*largeur+startX+y] = tabCos[xw];

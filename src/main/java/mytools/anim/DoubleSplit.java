@@ -21,7 +21,7 @@ public class DoubleSplit extends Animator{
   }
 
 
-  public void initTransition(int _w,int _h,int type,boolean dest){
+  public void initTransition(int t0,int t1,int t2,boolean dir){
     miLargeur=largeur>>1;
     miHauteur=hauteur>>1;
     double dist=Math.sqrt(miLargeur*miLargeur+miHauteur*miHauteur),
@@ -46,7 +46,7 @@ public class DoubleSplit extends Animator{
         decY[i]=miHauteur-(int)dy;
       }
     }
-    super.initTransition(_w,_h,type,dest);
+    super.initTransition(t0,t1,t2,dir);
   }
 
   public void clean(){

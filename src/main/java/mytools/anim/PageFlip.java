@@ -13,11 +13,10 @@ public class PageFlip extends Animator{
     int c;
     for(int l=0,p=0;l<hauteur;l++){
       for(int colD=0;colD<largeur;colD++,p++){
-        c=p;
         if(colD<=largeur-1-etapeFond)
-        tabPixels[c]=tabImgCourante[p];
+        tabPixels[p]=tabImgCourante[p];
         else
-        tabPixels[c]=tabImgSuivante[p];
+        tabPixels[p]=tabImgSuivante[p];
       }
     }
     int mx=largeur>>1,my,mpi=(int)(Math.PI*largeur),x2,y2,maxx=0,maxy=0;//mx debut moitier , mpi fin moitier

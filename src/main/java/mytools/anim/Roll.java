@@ -15,13 +15,13 @@ public class Roll extends Animator{
     isReady=false;
   }
 
-  public void initTransition(int _w,int _h,int type,boolean dest){
+  public void initTransition(int t0,int t1,int t2,boolean dir){
     coeffRoll=new int[rollSize+1];
-    double coeff=6.2832/rollSize/2;
+    double coeff=PI2/rollSize/2;
     for(int i=1;i<=rollSize;i++){
       coeffRoll[i]=(int)(Math.acos((i/((double)rollSize/2)-1))/coeff);
     }
-    super.initTransition(_w,_h,type,dest);
+    super.initTransition(t0,t1,t2,dir);
   }
 
   public void clean(){

@@ -16,10 +16,10 @@ import outils.Msg;
 /**
  * <ul>
  * <li>
-Bouton grfique  2 images diffrentes (selon l'tat haut ou bas), avec 2
+Bouton graphique à 2 images différentes (selon l'état haut ou bas), avec 2
  * couleurs de texte dont une en "relief" et selector de fonte.
  * <li>
-Utilise un prfixe de style "ico-" avec un nom court facilitant le swicth
+Utilise un préfixe de style "ico-" avec un nom court facilitant le swicth
  * de style entre un bouton unicolore ou icon.
  * </ul>
  */
@@ -44,7 +44,7 @@ public class MyButton extends MyButtonBase {
 	public MyButton(String text) {
 		super(text);
 
-		fileUp = "LIGHT";
+		fileUp = BTN_LIGHT;
 		fileDown = "";
 		couleur = Color.black;
 		coulDown = Color.black;
@@ -129,7 +129,7 @@ public class MyButton extends MyButtonBase {
 
 	/**
 	 * Ajuste le bouton si une ou plusieurs image(s) du bouton n'ont pas pu etre
-	 * charges
+	 * chargées
 	 */
 	public void loaded(MediaTracker mt) {
 		if (fileUp.equals(BTN_LIGHT)) return; // si pas de decor
@@ -164,7 +164,7 @@ public class MyButton extends MyButtonBase {
 		super.paint(g);
 		if (!visible) return;
 		if (label == null) return;
-		// calcul des positions  partir du centre
+		// calcul des positions à partir du centre
 		if (fontBt != null) g.setFont(fontBt);
 
 		int xl = posText.x - getFontMetrics(getFont()).stringWidth(label) / 2;

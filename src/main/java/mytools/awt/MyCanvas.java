@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 
 /**
- * Surface s'etalant  la taille fournie a la creation
+ * Surface s'etalant à la taille fournie a la creation
  */
 
 public class MyCanvas extends Component {
@@ -38,7 +38,7 @@ public class MyCanvas extends Component {
 	}
 
 	/**
-	 * Redfinit la dimension du canvas
+	 * Redéfinit la dimension du canvas
 	 */
 	public void setSizeMy(int h, int v) {
 		dim = new Dimension(h, v);

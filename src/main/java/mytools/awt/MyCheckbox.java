@@ -115,19 +115,19 @@ public class MyCheckbox extends MyLabel implements ItemSelectable, MouseListener
 		}
 	}
 
-	public void mouseClicked(MouseEvent p1) {
+	public void mouseClicked(MouseEvent me) {
 	}
 
-	public void mousePressed(MouseEvent p1) {
+	public void mousePressed(MouseEvent me) {
 	}
 
-	public void mouseEntered(MouseEvent p1) {
+	public void mouseEntered(MouseEvent me) {
 	}
 
-	public void mouseExited(MouseEvent p1) {
+	public void mouseExited(MouseEvent me) {
 	}
 
-	public void mouseReleased(MouseEvent p1) {
+	public void mouseReleased(MouseEvent me) {
 		if (group == null) setState(!state);
 		else setState(true);
 	}

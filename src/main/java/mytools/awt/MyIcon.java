@@ -42,7 +42,7 @@ public class MyIcon extends MyButtonBase {
   // récupérer les éléments de l'image
 
   public String getFileUp() {
-  	return "ICO";
+  	return BTN_ICO;
   }
   public String getFileDown() {
   	return "";

@@ -79,12 +79,12 @@ public class MySkin {
 	public void loadBackground(URL base,MediaTracker mt,Applet a,int nb,Color color) {
 		back = new MyBackground(base,mt,ID_BACK,a,nb);
 		back.color = color;
-		back.setAlign(0,0);
+		back.setAlign(MyBackground.ALIGN_H_MOSAIC,MyBackground.ALIGN_V_MOSAIC);
 	}
 
 	public void loadButton(String file,MediaTracker mt,MyButtonLoader loader) {
 		if (file.equals("")) return;
-		if (file.toUpperCase().equals("CLASSIC")) {
+		if (file.toUpperCase().equals(MyButtonI.BTN_WIN)) {
 			setButton(null);
 			return;
 		}

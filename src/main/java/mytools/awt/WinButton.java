@@ -19,7 +19,7 @@ public class WinButton extends Button implements MyButtonI {
 	 * @return le mot-clef indiquant qu'on utilise les boutons standards
 	 */
 	public String getFileUp() {
-		return "CLASSIC";
+		return BTN_WIN;
 	}
 
 	/**

@@ -61,8 +61,8 @@ public class HTMLPanel extends MyPanel
 
 	public void setContent(HTMLPage content, boolean hasBodyTag)
 	{
-		boolean startCouting = hasBodyTag;
-		HTMLContext ctx = new HTMLContext(this); // Affichage par dfaut, jusqu' une init possible
+		boolean startCounting = hasBodyTag;
+		HTMLContext ctx = new HTMLContext(this); // Affichage par défaut, jusqu'à une init possible
 		HTMLContext lastCtx = ctx;
 		viewList.removeAllElements();
 		for (int i = 0; i < content.page.size(); i++)
@@ -72,8 +72,8 @@ public class HTMLPanel extends MyPanel
 			{
 				HTMLTag tag = (HTMLTag) obj;
 				if (tag.name.equals("BODY"))
-					startCouting = !tag.isEnd;
-				if (startCouting)
+					startCounting = !tag.isEnd;
+				if (startCounting)
 				{
 					TagModifier tm;
 					try
@@ -92,12 +92,12 @@ public class HTMLPanel extends MyPanel
 					}
 					catch (Exception e)
 					{
-						// Ce tag n'a pas d'effet sur la prsentation
+						// Ce tag n'a pas d'effet sur la présentation
 						viewList.addElement(tag);
 					}
 				}
 			}
-			else if (startCouting)
+			else if (startCounting)
 			{
 				if (ctx != null)
 				{
@@ -113,7 +113,6 @@ public class HTMLPanel extends MyPanel
 
 	private void afficheLigne(Graphics g, Point pt)
 	{
-		String action = "";
 		int oldY = pt.y;
 		int initX = pt.x;
 		HTMLContext ctx = lineContext;
@@ -158,7 +157,7 @@ public class HTMLPanel extends MyPanel
 		Point pt = new Point(margin, margin);
 		lineList.removeAllElements();
 		lineWidth = 0;
-		lineContext = new HTMLContext(this); // Affichage par dfaut, jusqu' une init possible
+		lineContext = new HTMLContext(this); // Affichage par défaut, jusqu'à une init possible
 		for (int i = 0; i < viewList.size(); i++)
 		{
 			if (viewList.elementAt(i) instanceof HTMLContext)

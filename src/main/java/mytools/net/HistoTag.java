@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Stack;
 
 /**
- * Permet de mmoriser l'historique des balises HTML
+ * Permet de mémoriser l'historique des balises HTML
  *
  */
 class HistoTag extends Hashtable
@@ -18,7 +18,6 @@ class HistoTag extends Hashtable
 
 	HTMLTag pop(String tag)
 	{
-		HTMLTag ret = (HTMLTag) ((Stack) super.get(tag)).pop();
-		return ret;
+		return (HTMLTag) ((Stack) super.get(tag)).pop();
 	}
 }

@@ -3,12 +3,12 @@ package mytools.net;
 public abstract class TagModifier
 {
 	/**
-	 * Rcupre les infos d'un tag pour modifier le contexte labor
+	 * Récupère les infos d'un tag pour modifier le contexte élaboré
 	 * 
 	 * @param ctx
 	 *            Contexte courant
 	 * @param tag
-	 *            Balise  interprter
+	 *            Balise à interpréter
 	 */
 	public abstract void setContext(HTMLContext ctx, HTMLTag tag);
 }

@@ -8,10 +8,10 @@ public class TagModifier_B extends TagModifier
 	{
 		int change;
 		if (tag.params != null)
-			change = -1;
+			change = -Font.BOLD;
 		else
 		{
-			change = 1;
+			change = Font.BOLD;
 			tag.addParam("style", "bold");
 		}
 		ctx.font = new Font(ctx.font.getName(), ctx.font.getStyle() + change, ctx.font.getSize());

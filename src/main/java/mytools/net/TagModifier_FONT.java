@@ -22,7 +22,7 @@ public class TagModifier_FONT extends TagModifier
 			if (col != null)
 				ctx.color = col;
 		}
-		// Gestion de la police de caractre
+		// Gestion de la police de caractère
 		if (face != null || taille != null)
 		{
 			if (face != null)

@@ -8,10 +8,10 @@ public class TagModifier_I extends TagModifier
 	{
 		int change;
 		if (tag.params != null)
-			change = -2;
+			change = -Font.ITALIC;
 		else
 		{
-			change = 2;
+			change = Font.ITALIC;
 			tag.addParam("style", "italic");
 		}
 		ctx.font = new Font(ctx.font.getName(), ctx.font.getStyle() + change, ctx.font.getSize());
